@@ -1,0 +1,6 @@
+package com.dranelio.launcherios.apple.dialog;
+
+public interface DialogResult {
+    void onAction();
+    void onCancel();
+}

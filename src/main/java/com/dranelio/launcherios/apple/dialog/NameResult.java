@@ -1,0 +1,5 @@
+package com.dranelio.launcherios.apple.dialog;
+
+public interface NameResult {
+    void onNameChange(String name);
+}

@@ -1,0 +1,103 @@
+package com.dranelio.launcherios.apple.itemapp.widget;
+
+import com.google.gson.annotations.SerializedName;
+import com.dranelio.launcherios.apple.itemapp.ItemWidget;
+
+public class ItemWidgetBattery extends ItemWidget {
+
+    @SerializedName("imBg")
+    private String imBg;
+    @SerializedName("avatar")
+    private String avatar;
+    @SerializedName("color1")
+    private int color1;
+    @SerializedName("color2")
+    private int color2;
+    @SerializedName("color3")
+    private int color3;
+    @SerializedName("colorText")
+    private int colorText;
+    @SerializedName("font")
+    private String font;
+
+    public ItemWidgetBattery(int spanX, int spanY, String label) {
+        super(System.currentTimeMillis(), spanX, spanY, label);
+    }
+
+    public ItemWidgetBattery(ItemWidgetBattery widget) {
+        super(widget.getId(), widget.getSpanX(), widget.getSpanY(), widget.label);
+        imBg = widget.getImBg();
+        avatar = widget.getAvatar();
+        color1 = widget.getColor1();
+        color2 = widget.getColor2();
+        color3 = widget.getColor3();
+        colorText = widget.getColorText();
+        font = widget.getFont();
+    }
+
+    public void apply(ItemWidgetBattery widget) {
+        imBg = widget.getImBg();
+        avatar = widget.getAvatar();
+        color1 = widget.getColor1();
+        color2 = widget.getColor2();
+        color3 = widget.getColor3();
+        colorText = widget.getColorText();
+        font = widget.getFont();
+    }
+
+    public String getImBg() {
+        return imBg;
+    }
+
+    public void setImBg(String imBg) {
+        this.imBg = imBg;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
+    public int getColor1() {
+        return color1;
+    }
+
+    public void setColor1(int color1) {
+        this.color1 = color1;
+    }
+
+    public int getColor2() {
+        return color2;
+    }
+
+    public void setColor2(int color2) {
+        this.color2 = color2;
+    }
+
+    public int getColor3() {
+        return color3;
+    }
+
+    public void setColor3(int color3) {
+        this.color3 = color3;
+    }
+
+    public int getColorText() {
+        return colorText;
+    }
+
+    public void setColorText(int colorText) {
+        this.colorText = colorText;
+    }
+
+    public String getFont() {
+        return font;
+    }
+
+    public void setFont(String font) {
+        this.font = font;
+    }
+}

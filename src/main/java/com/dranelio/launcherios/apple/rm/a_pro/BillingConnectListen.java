@@ -1,0 +1,5 @@
+package com.dranelio.launcherios.apple.rm.a_pro;
+
+public interface BillingConnectListen {
+    void onConnected();
+}

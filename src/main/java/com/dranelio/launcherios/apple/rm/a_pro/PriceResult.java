@@ -1,0 +1,4 @@
+package com.dranelio.launcherios.apple.rm.a_pro;
+
+public interface PriceResult {
+}

@@ -1,0 +1,8 @@
+package com.dranelio.launcherios.apple.rm.itf;
+
+public interface LoadAdsListen {
+
+    void onLoaded();
+
+    void onLoadError();
+}

@@ -1,0 +1,6 @@
+package com.dranelio.launcherios.apple.ui.guild;
+
+public interface GuildResult {
+
+    void onDone();
+}

@@ -1,0 +1,6 @@
+package com.dranelio.launcherios.apple.ui.layout;
+
+public interface LayoutResult {
+
+    void onChangeTheme();
+}

@@ -1,0 +1,6 @@
+package com.dranelio.launcherios.apple.view;
+
+public enum StatusView {
+    DEFAULT,
+    RING
+}

@@ -1,0 +1,6 @@
+package com.dranelio.launcherios.apple.view.folder;
+
+public interface TitleResult {
+    public void onTitleChange(String title);
+
+}

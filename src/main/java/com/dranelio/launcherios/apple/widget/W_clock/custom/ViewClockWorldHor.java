@@ -1,0 +1,114 @@
+package com.dranelio.launcherios.apple.widget.W_clock.custom;
+
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.dranelio.launcherios.apple.itemapp.widget.ItemWidgetClock;
+import com.dranelio.launcherios.apple.widget.W_clock.utils.UtilsClock;
+
+public class ViewClockWorldHor extends BaseViewClock {
+    private ImageView     imSec1;
+    private ImageView     imSec2;
+    private ImageView     imSec3;
+    private ImageView     imSec4;
+    private ObjectAnimator aRotate1;
+    private ObjectAnimator aRotate2;
+    private ObjectAnimator aRotate3;
+    private ObjectAnimator aRotate4;
+
+    public ViewClockWorldHor(Context context) {
+        super(context);
+
+    }
+
+    @Override
+    public void setItemWidgetClock(ItemWidgetClock itemWidgetClock) {
+        this.itemWidgetClock = itemWidgetClock;
+        imBg.setImageBitmap(UtilsClock.bmBgWorldClockHor(getContext(), width, height, itemWidgetClock));
+    }
+
+    @Override
+    public void setSize(ImageView view, int w, int h) {
+        super.setSize(view, w, h);
+
+//        init icon sec
+
+        int wIm = (int) (w * 23.6f / 100);
+        int m = (int) (w * 2.8f / 100);
+        Bitmap bmSec = UtilsClock.bmSec(wIm);
+        imSec1 = new ImageView(getContext());
+        imSec1.setId(123);
+        imSec1.setImageBitmap(bmSec);
+
+        LayoutParams lpSec1 = new LayoutParams(wIm, wIm);
+        lpSec1.setMargins(m, m, 0, 0);
+        addView(imSec1, lpSec1);
+
+        imSec2 = new ImageView(getContext());
+        imSec2.setId(124);
+        imSec2.setImageBitmap(bmSec);
+        LayoutParams lpSec2 = new LayoutParams(wIm, wIm);
+        lpSec2.addRule(RelativeLayout.ALIGN_TOP, imSec1.getId());
+        lpSec2.addRule(RelativeLayout.END_OF, imSec1.getId());
+        addView(imSec2, lpSec2);
+
+        imSec3 = new ImageView(getContext());
+        imSec3.setId(125);
+        imSec3.setImageBitmap(bmSec);
+        LayoutParams lpSec3 = new LayoutParams(wIm, wIm);
+        lpSec3.addRule(RelativeLayout.ALIGN_TOP, imSec1.getId());
+        lpSec3.addRule(RelativeLayout.END_OF, imSec2.getId());
+        addView(imSec3, lpSec3);
+
+        imSec4 = new ImageView(getContext());
+        imSec4.setImageBitmap(bmSec);
+        LayoutParams lpSec4 = new LayoutParams(wIm, wIm);
+        lpSec4.addRule(RelativeLayout.ALIGN_TOP, imSec1.getId());
+        lpSec4.addRule(RelativeLayout.END_OF, imSec3.getId());
+        addView(imSec4, lpSec4);
+
+        aRotate1 = UtilsClock.makeAnimSec(imSec1);
+        aRotate2 = UtilsClock.makeAnimSec(imSec2);
+        aRotate3 = UtilsClock.makeAnimSec(imSec3);
+        aRotate4 = UtilsClock.makeAnimSec(imSec4);
+
+        aRotate1.start();
+        aRotate2.start();
+        aRotate3.start();
+        aRotate4.start();
+    }
+
+    @Override
+    public void updateTime() {
+        if (imBg != null && width > 0)
+            imBg.setImageBitmap(UtilsClock.bmBgWorldClockHor(getContext(), width, height, itemWidgetClock));
+    }
+
+    @Override
+    public void screenOnOff(boolean on) {
+        if (imBg != null && width > 0) {
+            if (on) {
+                if (aRotate1.isRunning()) return;
+                imBg.setImageBitmap(UtilsClock.bmBgWorldClockHor(getContext(), width, height, itemWidgetClock));
+                imSec1.setImageBitmap(UtilsClock.bmSec(width));
+                imSec2.setImageBitmap(UtilsClock.bmSec(width));
+                imSec3.setImageBitmap(UtilsClock.bmSec(width));
+                imSec4.setImageBitmap(UtilsClock.bmSec(width));
+                aRotate1.start();
+                aRotate2.start();
+                aRotate3.start();
+                aRotate4.start();
+            } else {
+                if (aRotate1.isRunning()) {
+                    aRotate1.cancel();
+                    aRotate2.cancel();
+                    aRotate3.cancel();
+                    aRotate4.cancel();
+                }
+            }
+        }
+    }
+}

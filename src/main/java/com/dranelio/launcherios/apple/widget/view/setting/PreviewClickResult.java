@@ -1,0 +1,6 @@
+package com.dranelio.launcherios.apple.widget.view.setting;
+
+public interface PreviewClickResult {
+    void onPreviewClick(int page);
+    void onItemWidgetClick(ItemWidgetPreview item);
+}
