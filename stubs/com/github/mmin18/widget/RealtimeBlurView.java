@@ -1,0 +1,29 @@
+// Stand-in for RealtimeBlurView (com.github.mmin18.widget): a View that draws its overlay colour
+// over its area; it does not blur what lies behind it.
+package com.github.mmin18.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class RealtimeBlurView extends View {
+    private int overlayColor;
+
+    public RealtimeBlurView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setOverlayColor(int color) {
+        if (overlayColor != color) {
+            overlayColor = color;
+            invalidate();
+        }
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        canvas.drawColor(overlayColor);
+    }
+}
