@@ -1064,6 +1064,13 @@ public class PageAppsView extends PageView {
         });
     }
 
+    static int compareViews(BaseView o1, BaseView o2) {
+        if (o1.getApps().getSizeView() == o2.getApps().getSizeView()) {
+            return o1.getLoc() - o2.getLoc();
+        }
+        return o2.getApps().getSizeView() - o1.getApps().getSizeView();
+    }
+
     private boolean checkPos(int index, int... arr) {
         for (int i : arr) {
             if (index == i) {
