@@ -46,7 +46,7 @@ public class SystemSetting extends ClockSetting {
         int marginBottom = (int) (41.6f * sizeScreen / 100);
         params.setMargins(margin, 0, margin, marginBottom);
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        rl.addView(linearLayout, params);
+        rootLayout.addView(linearLayout, params);
 
         TextM textM = new TextM(context);
         textM.setText(com.helping.mualim.saltana.oman.alaktarooni.R.string.show_bg);
@@ -67,7 +67,7 @@ public class SystemSetting extends ClockSetting {
         RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(-2, -2);
         params1.addRule(RelativeLayout.ABOVE, linearLayout.getId());
         params1.setMargins((int) (8.2f * sizeScreen / 100), 0, 0, (int) (sizeScreen * 2.2f / 100) );
-        rl.addView(tvCity, params1);
+        rootLayout.addView(tvCity, params1);
 
         ImageView imageView = new ImageView(context);
         imageView.setImageResource(R.drawable.ic_color);
@@ -76,7 +76,7 @@ public class SystemSetting extends ClockSetting {
         params2.setMargins(0, 0, margin, marginBottom - height - padding / 4);
         params2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         params2.addRule(RelativeLayout.ALIGN_PARENT_END);
-        rl.addView(imageView, params2);
+        rootLayout.addView(imageView, params2);
     }
 
     @Override

@@ -41,7 +41,7 @@ public class WeatherSetting extends BaseSetting {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, height);
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         params.setMargins(margin, margin, margin, (int) (24.7f * with / 100));
-        rl.addView(lnDark, params);
+        rootLayout.addView(lnDark, params);
 
 
         LinearLayout lnTemp = new LinearLayout(context);
@@ -52,7 +52,7 @@ public class WeatherSetting extends BaseSetting {
         params = new RelativeLayout.LayoutParams(-1, height);
         params.addRule(RelativeLayout.ABOVE, lnDark.getId());
         params.setMargins(margin, 0, margin, 0);
-        rl.addView(lnTemp, params);
+        rootLayout.addView(lnTemp, params);
 
         TextM tvDark = new TextM(context);
         tvDark.setText(R.string.weather_effect);
@@ -95,7 +95,7 @@ public class WeatherSetting extends BaseSetting {
         params.addRule(RelativeLayout.BELOW, 121);
         params.addRule(RelativeLayout.ABOVE, lnTemp.getId());
         params.setMargins(margin, 0, 0, 0);
-        rl.addView(text, params);
+        rootLayout.addView(text, params);
         updateLayout();
     }
 
