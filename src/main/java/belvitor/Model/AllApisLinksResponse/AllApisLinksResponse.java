@@ -1,0 +1,21 @@
+package belvitor.Model.AllApisLinksResponse;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class AllApisLinksResponse {
+
+    @SerializedName("api_links")
+    @Expose
+    private List<ApiLink> apiLinks = null;
+
+    public List<ApiLink> getApiLinks() {
+        return apiLinks;
+    }
+
+    public void setApiLinks(List<ApiLink> apiLinks) {
+        this.apiLinks = apiLinks;
+    }
+}

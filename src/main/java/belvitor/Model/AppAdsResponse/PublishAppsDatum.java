@@ -1,0 +1,41 @@
+package belvitor.Model.AppAdsResponse;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class PublishAppsDatum {
+
+    @SerializedName("app_name")
+    @Expose
+    private String appName;
+    @SerializedName("app_package")
+    @Expose
+    private String appPackage;
+    @SerializedName("icon_link")
+    @Expose
+    private String iconLink;
+
+    public String getAppName() {
+        return appName;
+    }
+
+    public void setAppName(String appName) {
+        this.appName = appName;
+    }
+
+    public String getAppPackage() {
+        return appPackage;
+    }
+
+    public void setAppPackage(String appPackage) {
+        this.appPackage = appPackage;
+    }
+
+    public String getIconLink() {
+        return iconLink;
+    }
+
+    public void setIconLink(String iconLink) {
+        this.iconLink = iconLink;
+    }
+}

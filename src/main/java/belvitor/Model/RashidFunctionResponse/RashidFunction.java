@@ -1,0 +1,30 @@
+package belvitor.Model.RashidFunctionResponse;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class RashidFunction {
+
+    @SerializedName("ringtone_name")
+    @Expose
+    private String ringtoneName;
+    @SerializedName("ringtones_url")
+    @Expose
+    private String ringtonesUrl;
+
+    public String getRingtoneName() {
+        return ringtoneName;
+    }
+
+    public void setRingtoneName(String ringtoneName) {
+        this.ringtoneName = ringtoneName;
+    }
+
+    public String getRingtonesUrl() {
+        return ringtonesUrl;
+    }
+
+    public void setRingtonesUrl(String ringtonesUrl) {
+        this.ringtonesUrl = ringtonesUrl;
+    }
+}

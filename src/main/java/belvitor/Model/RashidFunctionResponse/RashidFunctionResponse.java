@@ -1,0 +1,21 @@
+package belvitor.Model.RashidFunctionResponse;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class RashidFunctionResponse {
+
+    @SerializedName("RashidFunction")
+    @Expose
+    private List<RashidFunction> rashidFunction = null;
+
+    public List<RashidFunction> getRashidFunction() {
+        return rashidFunction;
+    }
+
+    public void setRashidFunction(List<RashidFunction> rashidFunction) {
+        this.rashidFunction = rashidFunction;
+    }
+}

@@ -1,0 +1,21 @@
+package belvitor.Model.YoutubePlayListsResponse;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class YoutubePlayListsResponse {
+
+    @SerializedName("channels_list")
+    @Expose
+    private List<ChannelsList> channelsList = null;
+
+    public List<ChannelsList> getChannelsList() {
+        return channelsList;
+    }
+
+    public void setChannelsList(List<ChannelsList> channelsList) {
+        this.channelsList = channelsList;
+    }
+}
