@@ -104,8 +104,9 @@ public class SelectNaatKhuwanActivity extends ParentActivity {
 
                     String category = naatKhuwanArrayList.get(position).getName() + "";
 
-                    Intent ringTonesIntent = new Intent(SelectNaatKhuwanActivity.this, AudioPlayerActivity.class);
-                    ringTonesIntent.putExtra("api_url", naatKhuwanArrayList.get(position).getServer() + "");
+                    Intent ringTonesIntent = new Intent(SelectNaatKhuwanActivity.this, PlayNaatActivity.class);
+                    ringTonesIntent.putExtra("pos", "" + position);
+                    ringTonesIntent.putExtra("name", naatKhuwanArrayList.get(position).getServer() + "");
                     ringTonesIntent.putExtra("category", category + "");
                     startActivity(ringTonesIntent);
                 }

@@ -107,7 +107,7 @@ public class VideoCategory extends ParentActivity
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id)
             {
-                Intent i = new Intent(VideoCategory.this, ChannelsListActivity.class);
+                Intent i = new Intent(VideoCategory.this, YouTubeVideosList.class);
                 i.putExtra("playListId", listResponse.get(position).getChannelId());
                 i.putExtra("title", listResponse.get(position).getTitle());
                 startActivity(i);
