@@ -105,9 +105,9 @@ public class SelectNaatKhuwanActivity extends ParentActivity {
                     String category = naatKhuwanArrayList.get(position).getName() + "";
 
                     Intent ringTonesIntent = new Intent(SelectNaatKhuwanActivity.this, PlayNaatActivity.class);
+                    ringTonesIntent.putExtra("api_url", naatKhuwanArrayList.get(position).getServer() + "");
                     ringTonesIntent.putExtra("pos", "" + position);
-                    ringTonesIntent.putExtra("name", naatKhuwanArrayList.get(position).getServer() + "");
-                    ringTonesIntent.putExtra("category", category + "");
+                    ringTonesIntent.putExtra("name", category + "");
                     startActivity(ringTonesIntent);
                 }
             }
