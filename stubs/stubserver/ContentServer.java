@@ -9,7 +9,9 @@
  *   file PATH-stem.NAME-VALUE...ext (in the order above); no such file: 404;
  * - q (or search) keeps, in every JSON array of the answer, the objects with a string value that
  *   contains it (any case);
- * - key / appid must be one of the lines of stubs/data/keys.txt: otherwise 403.
+ * - key / appid must be one of the lines of stubs/data/keys.txt: otherwise 403;
+ * - ${base} in a JSON or text file stands for this server's own http://127.0.0.1:PORT/, so that the
+ *   dashboard rows' api_url settings name it.
  *
  * Run alone: java -cp target/classes:$(cat cp.txt) stubserver.ContentServer [port]
  */
@@ -80,6 +82,10 @@ public class ContentServer {
                 return;
             }
             byte[] body = Files.readAllBytes(file.toPath());
+            if (!type(file.getName()).startsWith("image") && !type(file.getName()).startsWith("audio")
+                    && !type(file.getName()).startsWith("video") && !file.getName().endsWith(".pdf")) {
+                body = new String(body, StandardCharsets.UTF_8).replace("${base}", url("")).getBytes(StandardCharsets.UTF_8);
+            }
             String q = query.containsKey("q") ? query.get("q") : query.get("search");
             if (q != null && file.getName().endsWith(".json")) {
                 JsonElement json = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
