@@ -1,9 +1,9 @@
 package com.galletia.news;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +28,7 @@ import java.util.Date;
  * caption, image_urls: [..], video_url, link, created_time (epoch seconds), likes_count,
  * comments_count, comments: [..] (as CommentsActivity reads them)}.
  */
-public class MainActivity extends AppCompatActivity implements InfiniteRecyclerViewAdapter.LoadMoreListener {
+public class MainActivity extends Activity implements InfiniteRecyclerViewAdapter.LoadMoreListener {
 
     private static final String TAG = "NewsMainActivity";
 
