@@ -1,0 +1,19 @@
+package com.lanridor.videoplayer.hdmaxplayer.video.player.Util;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+/**
+ * Facebook fallback of the video player's AdmobAds: the same thing as belvitor.utils.FbAds,
+ * to which it hands on.
+ */
+public class FbAds {
+
+    public static void showFbBannerAds(Context context, LinearLayout adContainer) {
+        belvitor.utils.FbAds.showFbBannerAds(context, adContainer);
+    }
+
+    public static void showFbFullScreenAds(Context context) {
+        belvitor.utils.FbAds.showFbFullScreenAds(context);
+    }
+}
