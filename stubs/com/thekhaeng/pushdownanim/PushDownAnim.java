@@ -35,6 +35,7 @@ public class PushDownAnim {
     }
 
     private boolean onTouch(View v, MotionEvent e) {
+        if (!v.isClickable()) return false;
         switch (e.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 float s = pressedScale(v);
