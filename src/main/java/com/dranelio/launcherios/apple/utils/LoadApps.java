@@ -34,7 +34,7 @@ import java.util.List;
 
 public class LoadApps {
     public static void readAllApps(final View view, final Context context, final LoadAppsResult loadAppsResult) {
-        final ArrayList<ItemApp> apps = new ArrayList<>();
+        final ArrayList<ItemApplication> apps = new ArrayList<>();
         final Handler mHandler = new Handler(Looper.getMainLooper(), new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
@@ -121,8 +121,8 @@ public class LoadApps {
     public static void realAllApps(final Context context, final ArrayList<ItemApp> itemApps, final LoadAppsResult loadAppsResult) {
         final DialogLoad dialog = new DialogLoad(context);
         dialog.show();
-        final ArrayList<ItemApp> apps = new ArrayList<>();
-        final ArrayList<ItemApp> others = new ArrayList<>();
+        final ArrayList<ItemApplication> apps = new ArrayList<>();
+        final ArrayList<ItemApplication> others = new ArrayList<>();
         final Handler mHandler = new Handler(Looper.getMainLooper(), new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {

@@ -1,0 +1,5 @@
+package com.dranelio.launcherios.apple.ui.custom;
+
+public interface LayoutClick {
+    void onActionClick();
+}
