@@ -104,9 +104,10 @@ public class SelectNaatKhuwanActivity extends ParentActivity {
 
                     String category = naatKhuwanArrayList.get(position).getName() + "";
 
-                    Intent ringTonesIntent = new Intent(SelectNaatKhuwanActivity.this, AudioPlayerActivity.class);
+                    Intent ringTonesIntent = new Intent(SelectNaatKhuwanActivity.this, PlayNaatActivity.class);
                     ringTonesIntent.putExtra("api_url", naatKhuwanArrayList.get(position).getServer() + "");
-                    ringTonesIntent.putExtra("category", category + "");
+                    ringTonesIntent.putExtra("pos", "" + position);
+                    ringTonesIntent.putExtra("name", category + "");
                     startActivity(ringTonesIntent);
                 }
             }
