@@ -26,6 +26,7 @@ public class DownloadRequest {
     private final File file, tempFile;
     private int downloadId;
     private volatile Status status = Status.QUEUED;
+    private boolean active; // a worker thread is on this download
     private OnStartOrResumeListener onStartOrResumeListener;
     private OnPauseListener onPauseListener;
     private OnCancelListener onCancelListener;
@@ -77,14 +78,14 @@ public class DownloadRequest {
     synchronized void resume() {
         if (status != Status.PAUSED) return;
         status = Status.QUEUED;
-        submit();
+        if (!active) submit(); // else the worker, still stopping, starts again when it ends
     }
 
     synchronized void cancel() {
         Status before = status;
         if (before == Status.COMPLETED || before == Status.CANCELLED || before == Status.FAILED) return;
         status = Status.CANCELLED;
-        if (before == Status.PAUSED) finishCancel(); // no worker running: clean up here
+        if (!active) finishCancel(); // no worker running: clean up here
     }
 
     private void submit() {
@@ -95,7 +96,19 @@ public class DownloadRequest {
         synchronized (this) {
             if (status != Status.QUEUED) return;
             status = Status.RUNNING;
+            active = true;
         }
+        try {
+            download();
+        } finally {
+            synchronized (this) {
+                active = false;
+                if (status == Status.QUEUED) submit(); // resumed while stopping
+            }
+        }
+    }
+
+    private void download() {
         post(() -> {
             if (onStartOrResumeListener != null) onStartOrResumeListener.onStartOrResume();
         });
@@ -107,10 +120,7 @@ public class DownloadRequest {
             conn.setReadTimeout(20000);
             if (have > 0) conn.setRequestProperty("Range", "bytes=" + have + "-");
             int code = conn.getResponseCode();
-            if (code < 200 || code >= 300) {
-                fail("HTTP " + code);
-                return;
-            }
+            if (code < 200 || code >= 300) throw new IOException("HTTP " + code);
             boolean append = have > 0 && code == HttpURLConnection.HTTP_PARTIAL;
             if (!append) have = 0;
             long length = conn.getContentLengthLong();
@@ -118,11 +128,15 @@ public class DownloadRequest {
             File dir = tempFile.getParentFile();
             if (dir != null && !dir.exists()) dir.mkdirs();
             long lastPost = 0;
+            boolean eof = false;
             try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(tempFile, append)) {
                 byte[] buf = new byte[8192];
-                int n;
-                while ((n = in.read(buf)) != -1) {
-                    if (status != Status.RUNNING) break;
+                while (status == Status.RUNNING) {
+                    int n = in.read(buf);
+                    if (n == -1) {
+                        eof = true;
+                        break;
+                    }
                     out.write(buf, 0, n);
                     have += n;
                     long now = System.currentTimeMillis();
@@ -132,13 +146,7 @@ public class DownloadRequest {
                     }
                 }
             }
-            if (status == Status.PAUSED) {
-                post(() -> {
-                    if (onPauseListener != null) onPauseListener.onPause();
-                });
-            } else if (status == Status.CANCELLED) {
-                finishCancel();
-            } else {
+            if (eof && status != Status.CANCELLED) {
                 postProgress(have, total);
                 if (file.exists()) file.delete();
                 if (!tempFile.renameTo(file)) throw new IOException("cannot rename to " + file);
@@ -147,15 +155,25 @@ public class DownloadRequest {
                 post(() -> {
                     if (onDownloadListener != null) onDownloadListener.onDownloadComplete();
                 });
+            } else {
+                stopped();
             }
         } catch (IOException | RuntimeException e) {
-            if (status == Status.CANCELLED) finishCancel();
-            else if (status == Status.PAUSED) post(() -> {
-                if (onPauseListener != null) onPauseListener.onPause();
-            });
-            else fail(e.toString());
+            if (status == Status.RUNNING) fail(e.toString());
+            else stopped();
         } finally {
             if (conn != null) conn.disconnect();
+        }
+    }
+
+    // the worker left its loop because of pause or cancel (or a resume that came meanwhile)
+    private void stopped() {
+        if (status == Status.CANCELLED) {
+            finishCancel();
+        } else if (status == Status.PAUSED) {
+            post(() -> {
+                if (onPauseListener != null) onPauseListener.onPause();
+            });
         }
     }
 
