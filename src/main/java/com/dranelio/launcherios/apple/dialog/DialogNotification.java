@@ -81,6 +81,17 @@ public class DialogNotification extends BaseDialog {
         textM.setGravity(Gravity.CENTER);
         int height = (int) ((11.5F * screenWidth) / 100f);
         baseLayout.addView(textM, -1, height);
+        if (action != null) {
+            baseLayout.addView(vDivider(), -1, 1);
+            TextB tvAction = new TextB(getContext());
+            tvAction.setId(123);
+            tvAction.setTextColor(Color.parseColor("#3478f6"));
+            tvAction.setTextSize(0, (4.3F * screenWidth) / 100f);
+            tvAction.setText(action);
+            tvAction.setOnClickListener(this::onClick);
+            tvAction.setGravity(Gravity.CENTER);
+            baseLayout.addView(tvAction, -1, height);
+        }
     }
 
     public void onClick(View view) {

@@ -27,6 +27,7 @@ import com.dranelio.launcherios.apple.dialog.DialogLoad;
 import com.dranelio.launcherios.apple.item.ItemApp;
 import com.dranelio.launcherios.apple.item.ItemShortcut;
 import com.dranelio.launcherios.apple.itemapp.ItemApplication;
+import com.dranelio.launcherios.apple.rm.MyApp;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -41,6 +42,7 @@ public class LoadApps {
                 if (msg.what == 2)
                     Toast.makeText(context, R.string.load_error, Toast.LENGTH_LONG).show();
                 else if (msg.what == 1) {
+                    ((MyApp) context.getApplicationContext()).makeArr(apps);
                     loadAppsResult.onListenApps(apps, null);
                 }
                 return true;

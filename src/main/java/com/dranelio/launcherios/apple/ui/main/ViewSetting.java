@@ -86,7 +86,7 @@ import java.util.ArrayList;
 import quotes.MainActivityQuotes;
 
 @SuppressLint("ViewConstructor")
-public class ViewSetting extends BaseSetting implements ViewItem.SwitchListener {
+public class ViewSetting extends BaseSetting implements ViewItem.SwitchListener, View.OnClickListener {
     private final ViewItem vPremium;
     private final MainActivity activity;
 
