@@ -6,7 +6,8 @@
 2. Patches the unpacked resources (never the downloads) for Debian's aapt1.
 3. Runs aapt once over src/main/res plus every AAR's res/, generating the R classes of the
    app, of each library with resources, and of the extra packages the code imports, with
-   constant ids, and the resource apk (assets packed in) that Robolectric reads.
+   constant ids (compiled here into target/classes), and the resource apk (assets packed in)
+   that Robolectric reads.
 4. Writes com/android/tools/test_config.properties for Robolectric.
 """
 import os, re, shutil, subprocess, sys, zipfile
@@ -107,6 +108,10 @@ def main():
     if os.path.isdir(assets):
         cmd += ["-A", assets]
     subprocess.run(cmd, check=True)
+    # the R classes are compiled here, not as a source root: the compile's exclude list names two
+    # decompiled first-commit R files whose generated twins must still be compiled
+    r_files = [os.path.join(r, f) for r, _, fs in os.walk(gen) for f in fs if f.endswith(".java")]
+    subprocess.run(["javac", "-nowarn", "--release", "17", "-d", os.path.join(target, "classes")] + r_files, check=True)
 
     conf = os.path.join(target, "test-classes", "com", "android", "tools")
     os.makedirs(conf, exist_ok=True)

@@ -82,14 +82,13 @@ public class ContentServer {
                 return;
             }
             byte[] body = Files.readAllBytes(file.toPath());
-            if (!type(file.getName()).startsWith("image") && !type(file.getName()).startsWith("audio")
-                    && !type(file.getName()).startsWith("video") && !file.getName().endsWith(".pdf")) {
+            if (text(ex.getRequestURI().getPath())) {
                 body = new String(body, StandardCharsets.UTF_8).replace("${base}", url("")).getBytes(StandardCharsets.UTF_8);
-            }
-            String q = query.containsKey("q") ? query.get("q") : query.get("search");
-            if (q != null && file.getName().endsWith(".json")) {
-                JsonElement json = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
-                body = new Gson().toJson(filter(json, q.toLowerCase(Locale.ROOT))).getBytes(StandardCharsets.UTF_8);
+                String q = query.containsKey("q") ? query.get("q") : query.get("search");
+                if (q != null && body.length > 0 && (body[0] == '{' || body[0] == '[')) {
+                    JsonElement json = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
+                    body = new Gson().toJson(filter(json, q.toLowerCase(Locale.ROOT))).getBytes(StandardCharsets.UTF_8);
+                }
             }
             send(ex, 200, body, type(file.getName()));
         } catch (RuntimeException e) {
@@ -151,6 +150,11 @@ public class ContentServer {
             m.put(URLDecoder.decode(kv.substring(0, i), StandardCharsets.UTF_8), URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8));
         }
         return m;
+    }
+
+    /** Everything but media and archives (JSON, text, HTML, extension-less API answers). */
+    private static boolean text(String path) {
+        return !path.matches(".*\\.(png|jpe?g|gif|webp|mp3|wav|ogg|pdf|mp4|zip)$");
     }
 
     private static String type(String name) {
