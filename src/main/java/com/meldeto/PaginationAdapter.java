@@ -57,7 +57,7 @@ private Context context;
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Match result = movieList.get(position);
+        Match result = position < movieList.size() ? movieList.get(position) : null;
         int listItemType = getItemViewType(position);
 
         switch (listItemType) {
@@ -211,12 +211,12 @@ private Context context;
 
     @Override
     public int getItemCount() {
-        return movieList == null ? 0 : movieList.size();
+        return movieList == null ? 0 : movieList.size() + (isLoadingAdded ? 1 : 0);
     }
 
     @Override
     public int getItemViewType(int position) {
-        return (position == movieList.size() - 1 && isLoadingAdded) ? LOADING : ITEM;
+        return (position == movieList.size() && isLoadingAdded) ? LOADING : ITEM;
     }
 
     /*

@@ -57,7 +57,7 @@ private Context context;
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Item result = movieList.get(position);
+        Item result = position < movieList.size() ? movieList.get(position) : null;
         int listItemType = getItemViewType(position);
 
         switch (listItemType) {
@@ -110,12 +110,12 @@ private Context context;
 
     @Override
     public int getItemCount() {
-        return movieList == null ? 0 : movieList.size();
+        return movieList == null ? 0 : movieList.size() + (isLoadingAdded ? 1 : 0);
     }
 
     @Override
     public int getItemViewType(int position) {
-        return (position == movieList.size() - 1 && isLoadingAdded) ? LOADING : ITEM;
+        return (position == movieList.size() && isLoadingAdded) ? LOADING : ITEM;
     }
 
     /*

@@ -119,6 +119,11 @@ public class MatchResultsActivity extends ParentActivity {
                             } else {
                                 isLastPage = true;
                             }
+                        } else {
+                            // an empty page: the one after the last
+                            paginationAdapter.removeLoadingFooter();
+                            paginationAdapter.notifyDataSetChanged();
+                            isLastPage = true;
                         }
                     }
 
