@@ -108,6 +108,13 @@ def main():
         cmd += ["-A", assets]
     subprocess.run(cmd, check=True)
 
+    # pom.xml's excludes of the decompiled androidx/cardview/R.java and androidx/lifecycle/runtime/R.java
+    # also hit the copies generated here (excludes apply to every source root): compile those two here
+    twice = [os.path.join(gen, "androidx", "cardview", "R.java"), os.path.join(gen, "androidx", "lifecycle", "runtime", "R.java")]
+    twice = [f for f in twice if os.path.exists(f)]
+    if twice:
+        subprocess.run(["javac", "-nowarn", "-d", os.path.join(target, "classes")] + twice, check=True)
+
     conf = os.path.join(target, "test-classes", "com", "android", "tools")
     os.makedirs(conf, exist_ok=True)
     with open(os.path.join(conf, "test_config.properties"), "w") as f:

@@ -1,0 +1,75 @@
+package belvitor.ringtones;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.bilali.pksports.R;
+
+import belvitor.Model.BooksResponse.Book;
+import belvitor.Model.ImagesList;
+import belvitor.utils.AdmobAds;
+import belvitor.utils.AdmobAdsClass;
+import belvitor.utils.UtilsAnees;
+
+import java.util.ArrayList;
+
+/**
+ * Pages of book "index" of ReadBooks: page m is server + fileName + m + ext (as TabActivity builds
+ * the Quran pages); a tap opens BookDetailActivity at that page.
+ */
+public class SelectBookPageActivity extends ParentActivity {
+
+    public static ArrayList<ImagesList> offlineBooksImages = new ArrayList<>();
+    ListView listview;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        try {
+            ViewGroup contentFrame = (ViewGroup) findViewById(R.id.content_frame);
+            getLayoutInflater().inflate(R.layout.activity_select_page, contentFrame, true);
+        } catch (Exception e) {
+            setContentView(R.layout.activity_select_page);
+        }
+        UtilsAnees.setStatusBarColor(SelectBookPageActivity.this, R.color.headerColor);
+        if (!AdmobAdsClass.isPurchased(getApplicationContext())) {
+            AdmobAds.showAdmobBanner(SelectBookPageActivity.this, (LinearLayout) findViewById(R.id.banner_container));
+        }
+        listview = (ListView) findViewById(R.id.listview);
+
+        offlineBooksImages = new ArrayList<>();
+        ArrayList<String> names = new ArrayList<>();
+        try {
+            Book book = ReadBooks.booksResponseArrayList.get(getIntent().getIntExtra("index", 0));
+            mTitle.setText("" + book.getName());
+            int totalPages = Integer.parseInt(book.getCount());
+            for (int m = 1; m <= totalPages; m++) {
+                ImagesList imagesList = new ImagesList();
+                imagesList.setImageLink(book.getServer() + book.getFileName() + m + book.getExt());
+                imagesList.setName(book.getName());
+                imagesList.setTotalPages(totalPages);
+                offlineBooksImages.add(imagesList);
+                names.add("Page " + m);
+            }
+        } catch (Exception e) {
+            showToast("No pages found", lengthShort);
+        }
+
+        listview.setAdapter(new ArrayAdapter<>(SelectBookPageActivity.this, android.R.layout.simple_list_item_1, names));
+        listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // BookDetailActivity shows the pages in reverse and opens page size-index
+                Intent intent = new Intent(SelectBookPageActivity.this, BookDetailActivity.class);
+                intent.putExtra("index", position + 1);
+                startActivity(intent);
+            }
+        });
+    }
+}

@@ -1,0 +1,82 @@
+package belvitor.ringtones;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.bilali.pksports.R;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+
+import belvitor.Model.AhadeesBooksResponse.AllBook;
+import belvitor.Model.AhadeesBooksResponse.SahihBukhariVol1;
+import belvitor.utils.AdmobAds;
+import belvitor.utils.AdmobAdsClass;
+import belvitor.utils.UtilsAnees;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pages of hadith book "index" of ReadActivity: its pages are the list under the book's "ibdata"
+ * key in "Books_Pages" (every volume has the same {ibid, iburl, ibsort} shape). A tap opens
+ * ViewPagerActivity at that page.
+ */
+public class SelectPageActivity extends ParentActivity {
+
+    public static List<SahihBukhariVol1> booksPagesArrayList = new ArrayList<>();
+    ListView listview;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        try {
+            ViewGroup contentFrame = (ViewGroup) findViewById(R.id.content_frame);
+            getLayoutInflater().inflate(R.layout.activity_select_page, contentFrame, true);
+        } catch (Exception e) {
+            setContentView(R.layout.activity_select_page);
+        }
+        UtilsAnees.setStatusBarColor(SelectPageActivity.this, R.color.headerColor);
+        if (!AdmobAdsClass.isPurchased(getApplicationContext())) {
+            AdmobAds.showAdmobBanner(SelectPageActivity.this, (LinearLayout) findViewById(R.id.banner_container));
+        }
+        listview = (ListView) findViewById(R.id.listview);
+
+        booksPagesArrayList = new ArrayList<>();
+        try {
+            AllBook book = ReadActivity.allBooksArrayList.get(getIntent().getIntExtra("index", 0));
+            mTitle.setText("" + book.getIbname());
+            JsonElement pages = JsonParser.parseString(ReadActivity.ahadeesResponse)
+                    .getAsJsonObject().getAsJsonObject("Books_Pages").get(book.getIbdata());
+            List<SahihBukhariVol1> list = new Gson().fromJson(pages, new TypeToken<List<SahihBukhariVol1>>() {
+            }.getType());
+            if (list != null) {
+                booksPagesArrayList.addAll(list);
+            }
+        } catch (Exception e) {
+            showToast("No pages found", lengthShort);
+        }
+
+        ArrayList<String> names = new ArrayList<>();
+        for (int i = 0; i < booksPagesArrayList.size(); i++) {
+            names.add("Page " + (i + 1));
+        }
+        listview.setAdapter(new ArrayAdapter<>(SelectPageActivity.this, android.R.layout.simple_list_item_1, names));
+        listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // ViewPagerActivity shows the pages in reverse and opens page size-index
+                Intent intent = new Intent(SelectPageActivity.this, ViewPagerActivity.class);
+                intent.putExtra("index", position + 1);
+                startActivity(intent);
+            }
+        });
+    }
+}

@@ -1,0 +1,100 @@
+package belvitor.ringtones;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import org.robolectric.RuntimeEnvironment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bilali.pksports.R;
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Job 2: read_quran: editions -> TabActivity (parah and surah tabs) -> page viewer; last page remembered. */
+@RunWith(RobolectricTestRunner.class)
+public class ReadQuranTest {
+
+    static final String EDITIONS = "{\"read_quran\":[{\"name\":\"Hafizi Quran\",\"count\":\"10\","
+            + "\"server\":\"http://127.0.0.1:1/quran/\",\"file_name\":\"page\",\"ext\":\".png\","
+            + "\"parahs_pages\":\"1,3,5\",\"surah_pages\":\"1,2,4\"}]}";
+
+    @Before
+    public void picasso() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    @Test
+    public void editionsTabsPagesAndLastPage() throws Exception {
+        Intent tabIntent;
+        try (JsonServer server = new JsonServer()) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectQuranActivity.class);
+            intent.putExtra("api_url", server.serve("/quran.json", EDITIONS));
+            SelectQuranActivity editions = Robolectric.buildActivity(SelectQuranActivity.class, intent).setup().get();
+            ListView list = editions.findViewById(R.id.listview);
+            JsonServer.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+            list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+            tabIntent = shadowOf(editions).getNextStartedActivity();
+        }
+        assertEquals(TabActivity.class.getName(), tabIntent.getComponent().getClassName());
+
+        TabActivity tabs = Robolectric.buildActivity(TabActivity.class, tabIntent).setup().get();
+        assertEquals(11, ParentActivity1.offlineQuranImages.size());
+        assertEquals("http://127.0.0.1:1/quran/page10.png", ParentActivity1.offlineQuranImages.get(0).getImageLink());
+        assertEquals(2, ((ViewPager) tabs.findViewById(R.id.pager)).getAdapter().getCount());
+
+        // parah 2 starts on page 3: the viewer (pages in reverse) opens item 10 - 3
+        ListView parahs = tabs.findViewById(R.id.gridView1);
+        parahs.performItemClick(parahs.getAdapter().getView(1, null, parahs), 1, 0);
+        Intent detailIntent = shadowOf(tabs).getNextStartedActivity();
+        assertEquals("parah_tab", detailIntent.getStringExtra("from"));
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, detailIntent).setup().get();
+        ViewPager pages = detail.findViewById(R.id.reviewpager);
+        assertEquals(7, pages.getCurrentItem());
+        detail.findViewById(R.id.next_image).performClick();
+        detail.findViewById(R.id.next_image).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(9, pages.getCurrentItem());
+        assertEquals("9", detail.getSharedPreferences("personaldata", Context.MODE_PRIVATE).getString("Hafizi Quran", ""));
+
+        // reopening the edition offers the last page
+        TabActivity again = Robolectric.buildActivity(TabActivity.class, tabIntent).setup().get();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Go To!", shadowOf(dialog).getTitle().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent resume = shadowOf(again).getNextStartedActivity();
+        assertEquals("splash", resume.getStringExtra("from"));
+        assertEquals(9, resume.getIntExtra("index", -1));
+    }
+
+    @Test
+    public void surahTabOpensTheSurahPage() {
+        SelectQuranActivity.quranArrayList = new java.util.ArrayList<>(new com.google.gson.Gson()
+                .fromJson(EDITIONS, belvitor.Model.ReadQuranResponse.ReadQuranResponse.class).getReadQuran());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TabActivity.class).putExtra("index", 0);
+        TabActivity tabs = Robolectric.buildActivity(TabActivity.class, intent).setup().get();
+        ViewPager pager = tabs.findViewById(R.id.pager);
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView surahs = pager.getChildAt(1).findViewById(R.id.listview);
+        assertEquals(114, surahs.getAdapter().getCount());
+        surahs.performItemClick(surahs.getAdapter().getView(2, null, surahs), 2, 0);
+        Intent detailIntent = shadowOf(tabs).getNextStartedActivity();
+        assertEquals("surah_tab", detailIntent.getStringExtra("from"));
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, detailIntent).setup().get();
+        // surah 3 starts on page 4
+        assertEquals(6, ((ViewPager) detail.findViewById(R.id.reviewpager)).getCurrentItem());
+    }
+}

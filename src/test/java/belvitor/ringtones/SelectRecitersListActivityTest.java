@@ -1,0 +1,99 @@
+package belvitor.ringtones;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.bilali.pksports.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+/** Job 1: dashboard "quran_reciters" -> reciters list, search, favourite, tap -> PlayAudios. */
+@RunWith(RobolectricTestRunner.class)
+public class SelectRecitersListActivityTest {
+
+    static final String RECITERS = "{\"reciters\":["
+            + "{\"id\":\"1\",\"name\":\"Abdul Basit\",\"Server\":\"http://127.0.0.1:1/basit\",\"rewaya\":\"Hafs\",\"count\":\"3\",\"letter\":\"A\",\"suras\":\"1,2,114\"},"
+            + "{\"id\":\"2\",\"name\":\"Mishary Alafasy\",\"Server\":\"http://127.0.0.1:1/afasy\",\"rewaya\":\"Hafs\",\"count\":\"1\",\"letter\":\"M\",\"suras\":\"36\"}]}";
+
+    JsonServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new JsonServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+    }
+
+    private SelectRecitersListActivity start() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectRecitersListActivity.class);
+        intent.putExtra("api_url", server.serve("/reciters.json", RECITERS));
+        intent.putExtra("title", "Quran Reciters");
+        SelectRecitersListActivity activity = Robolectric.buildActivity(SelectRecitersListActivity.class, intent).setup().get();
+        ListView list = activity.findViewById(R.id.listview);
+        JsonServer.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        return activity;
+    }
+
+    private static String nameAt(ListView list, int position) {
+        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.tv_reciter)).getText().toString();
+    }
+
+    @Test
+    public void listSearchFavouriteAndPlay() {
+        SelectRecitersListActivity activity = start();
+        ListView list = activity.findViewById(R.id.listview);
+        assertEquals("Abdul Basit", nameAt(list, 0));
+
+        ((EditText) activity.findViewById(R.id.ed_search)).setText("misha");
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("Mishary Alafasy", nameAt(list, 0));
+
+        // the heart of the row stores the reciter as a favourite
+        list.getAdapter().getView(0, null, list).findViewById(R.id.iv_fevorite).performClick();
+        String favourites = activity.getSharedPreferences("personaldata", Context.MODE_PRIVATE).getString("OfflineDataList", "");
+        assertTrue(favourites, favourites.contains("Mishary Alafasy"));
+
+        ((EditText) activity.findViewById(R.id.ed_search)).setText("");
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlayAudios.class.getName(), next.getComponent().getClassName());
+        ArrayList<String> urls = next.getStringArrayListExtra("urlsList");
+        assertEquals("http://127.0.0.1:1/basit/001.mp3", urls.get(0));
+        assertEquals("http://127.0.0.1:1/basit/114.mp3", urls.get(2));
+        assertEquals("1,2,114", next.getStringExtra("surahs"));
+    }
+
+    @Test
+    public void offlineShowsTheCachedList() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("personaldata", Context.MODE_PRIVATE)
+                .edit().putString("response", RECITERS).commit();
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class))
+                .setActiveNetworkInfo(null);
+        SelectRecitersListActivity activity = Robolectric.buildActivity(SelectRecitersListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SelectRecitersListActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = activity.findViewById(R.id.listview);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(0, server.hits);
+    }
+}

@@ -1,0 +1,89 @@
+package belvitor.ringtones;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.ListView;
+
+import org.robolectric.RuntimeEnvironment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bilali.pksports.R;
+import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 8 (more_features -> the part's hub) and job 10 (a push notification opens the hub). */
+@RunWith(RobolectricTestRunner.class)
+public class StartActivityTest {
+
+    static final String HUB = "{\"developer_name\":\"Islamic Apps\","
+            + "\"banner_images\":[{\"server\":\"\",\"video_id\":\"vid1\",\"channel_id\":\"UC1\"}],"
+            + "\"dashboard\":["
+            + "{\"title\":\"Quran Reciters\",\"description\":\"\",\"img\":\"\",\"type\":\"quran_reciters\",\"api_url\":\"http://127.0.0.1:1/reciters.json\"},"
+            + "{\"title\":\"Duas\",\"description\":\"\",\"img\":\"\",\"type\":\"read_dua\",\"api_url\":\"http://127.0.0.1:1/duas.json\"},"
+            + "{\"title\":\"Tasbeeh\",\"description\":\"\",\"img\":\"\",\"type\":\"tasbeeh\",\"api_url\":\"\"}]}";
+
+    @Test
+    public void hubShowsTabsBannerAndOpensRows() throws Exception {
+        try (JsonServer server = new JsonServer()) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), StartActivity.class);
+            intent.putExtra("api_name", server.serve("/more.json", HUB));
+            intent.putExtra("title", "More Features");
+            StartActivity hub = Robolectric.buildActivity(StartActivity.class, intent).setup().get();
+            ViewPager tabs = hub.findViewById(R.id.viewPagerTabs);
+            JsonServer.waitUntil(() -> tabs.getAdapter() != null);
+
+            assertEquals("Islamic Apps", StartActivity.developerName);
+            assertEquals("vid1", StartActivity.bannerImageArrayList.get(0).getVideo_id());
+            assertTrue(hub.getSharedPreferences("personaldata", Context.MODE_PRIVATE).getString("all_apis_response", "").contains("\"developer_name\":\"Islamic Apps\""));
+            assertEquals(3, ((TabLayout) hub.findViewById(R.id.tabs)).getTabCount());
+
+            ListView audios = tabs.getChildAt(0).findViewById(R.id.listview);
+            assertEquals(1, audios.getAdapter().getCount());
+            audios.performItemClick(audios.getAdapter().getView(0, null, audios), 0, 0);
+            Intent next = shadowOf(hub).getNextStartedActivity();
+            assertEquals(SelectRecitersListActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals("http://127.0.0.1:1/reciters.json", next.getStringExtra("api_url"));
+
+            // the banner with a video opens the YouTube player
+            ViewPager slider = hub.findViewById(R.id.viewPagerSlider);
+            slider.getChildAt(0).performClick();
+            next = shadowOf(hub).getNextStartedActivity();
+            assertEquals(YoutubeQuranPlayer.class.getName(), next.getComponent().getClassName());
+            assertEquals("vid1", next.getStringExtra("video_id"));
+        }
+    }
+
+    @Test
+    public void notificationOpensTheHub() {
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        Intent push = new Intent(FirebaseMessagingService.MESSAGING_EVENT);
+        push.putExtra("gcm.notification.title", "Jummah Mubarak");
+        push.putExtra("gcm.notification.body", "Read Surah Al-Kahf");
+        service.onStartCommand(push, 0, 1);
+
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Jummah Mubarak", shadowOf(notification).getContentTitle().toString());
+        PendingIntent open = notification.contentIntent;
+        assertNotNull(open);
+        Intent opened = shadowOf(open).getSavedIntent();
+        assertEquals(StartActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("notification", opened.getStringExtra("type"));
+        assertTrue(shadowOf(open).isActivity());
+    }
+}
