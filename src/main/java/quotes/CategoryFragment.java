@@ -96,6 +96,7 @@ public class CategoryFragment extends Fragment {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                progressBar.setVisibility(View.GONE);
                 error.toString();
             }
         });
