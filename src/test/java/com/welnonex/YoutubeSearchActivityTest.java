@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** search_youtube: results for the dashboard's search value, the next page by token, a typed search, tap -> player. */
+/** search_youtube and stream_youtube: results for the dashboard's search value, the next page by token, a typed search, tap -> player. */
 @RunWith(RobolectricTestRunner.class)
 public class YoutubeSearchActivityTest {
 
@@ -101,5 +101,26 @@ public class YoutubeSearchActivityTest {
         assertEquals(YouTubePlayerActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("g1", player.getStringExtra("video_id"));
         assertEquals("stub-key-1", player.getStringExtra("api_key"));
+    }
+
+    @Test
+    public void streamShowsTheDisclaimerAndTheSearchValueResults() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YoutubeStreamActivity.class)
+                .putExtra("api_url", server.url("/search"))
+                .putExtra("api_key", "stub-key-2")
+                .putExtra("search_value", "goals")
+                .putExtra("message", "Streams belong to their channels");
+        YoutubeStreamActivity activity = Robolectric.buildActivity(YoutubeStreamActivity.class, intent).setup().get();
+        assertEquals("Streams belong to their channels",
+                ((TextView) activity.findViewById(R.id.tv_disclaimer)).getText().toString());
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        LocalServer.idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null
+                && list.getAdapter().getItemViewType(0) == 1);
+        assertEquals("Video g1", title(list, 0));
+
+        tap(list, 0);
+        Intent player = shadowOf(activity).getNextStartedActivity();
+        assertEquals("g1", player.getStringExtra("video_id"));
+        assertEquals("stub-key-2", player.getStringExtra("api_key"));
     }
 }
