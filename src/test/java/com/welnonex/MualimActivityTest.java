@@ -1,10 +1,14 @@
 package com.welnonex;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** mualim_al_aktarooni: nested categories (cached copy first); a leaf opens a web page, a PDF or the book pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,7 +92,7 @@ public class MualimActivityTest {
     }
 
     @Test
-    public void aLevelOfPagesOpensTheBookOnItsFirstPage() {
+    public void aLevelOfPagesOpensTheBookWhichPagesGoesToAPage() {
         MualimActivity activity = Robolectric.buildActivity(MualimActivity.class, level("grade1.json")).setup().get();
         LocalServer.idleUntil(activity::isFinishing);
         Intent book = shadowOf(activity).getNextStartedActivity();
@@ -103,5 +108,13 @@ public class MualimActivityTest {
         pages.findViewById(R.id.next_image).performClick();
         pages.findViewById(R.id.next_image).performClick();
         assertTrue(pager.getCurrentItem() == 0);
+
+        // go to page 2 of 3
+        pages.findViewById(R.id.goto_page).performClick();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(ask).getView()).setText("2");
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(1, pager.getCurrentItem());
     }
 }
