@@ -7,13 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
 
 
 import com.android.volley.ParseError;
 import com.android.volley.ServerError;
 import com.android.volley.VolleyError;
 import com.android.volley.Request;
+import com.bilali.pksports.R;
 import com.galletia.news.AppController;
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpServer;
@@ -22,6 +27,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -35,6 +41,7 @@ import java.util.List;
 import belvitor.Model.IslamiDuasResponse.IslamiDuasResponse;
 import belvitor.interfaces.VolleyResponse;
 import belvitor.manager.ConnectionManager;
+import belvitor.ringtones.DuasList;
 import testsupport.StubNet;
 
 @RunWith(RobolectricTestRunner.class)
@@ -166,6 +173,30 @@ public class SharepeepApiTest {
         assertTrue(failed.error instanceof ServerError);
         assertNull(malformed.body);
         assertTrue(malformed.error instanceof ParseError);
+    }
+
+
+    @Test
+    public void onAServerErrorTheDuasScreenKeepsShowingItsCachedCopy() throws Exception {
+        String cached = "{\"islamic_duas_list\":[{\"dua_urdu_name\":\"Cached\",\"dua_list\":[]}]}";
+        app.getSharedPreferences("personaldata", Context.MODE_PRIVATE).edit().putString("dua_response", cached).commit();
+        Intent intent = new Intent(app, DuasList.class);
+        intent.putExtra("api_url", base + "server_error.json");
+        DuasList screen = Robolectric.buildActivity(DuasList.class, intent).setup().get();
+        for (int i = 0; i < 500 && !requests.contains("/server_error.json"); i++) {
+            Thread.sleep(10);
+        }
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+
+        assertTrue(requests.contains("/server_error.json"));
+        ListView list = screen.findViewById(R.id.listview_duas);
+        assertEquals(1, list.getAdapter().getCount());
+        TextView name = list.getAdapter().getView(0, null, list).findViewById(R.id.tv_name);
+        assertEquals("Cached", name.getText().toString());
+        assertEquals(cached, app.getSharedPreferences("personaldata", Context.MODE_PRIVATE).getString("dua_response", ""));
     }
 
     @Test
