@@ -113,13 +113,6 @@ def main():
     r_files = [os.path.join(r, f) for r, _, fs in os.walk(gen) for f in fs if f.endswith(".java")]
     subprocess.run(["javac", "-nowarn", "--release", "17", "-d", os.path.join(target, "classes")] + r_files, check=True)
 
-    # pom.xml's excludes of the decompiled androidx/cardview/R.java and androidx/lifecycle/runtime/R.java
-    # also hit the copies generated here (excludes apply to every source root): compile those two here
-    twice = [os.path.join(gen, "androidx", "cardview", "R.java"), os.path.join(gen, "androidx", "lifecycle", "runtime", "R.java")]
-    twice = [f for f in twice if os.path.exists(f)]
-    if twice:
-        subprocess.run(["javac", "-nowarn", "-d", os.path.join(target, "classes")] + twice, check=True)
-
     conf = os.path.join(target, "test-classes", "com", "android", "tools")
     os.makedirs(conf, exist_ok=True)
     with open(os.path.join(conf, "test_config.properties"), "w") as f:
