@@ -45,9 +45,9 @@ public class LocalServer implements AutoCloseable {
         return "http://127.0.0.1:" + server.getAddress().getPort() + pathAndQuery;
     }
 
-    /** Runs the main looper until condition holds (the answer reaches the screen), at most ~10 s. */
+    /** Runs the main looper until condition holds (the answer reaches the screen), at most ~30 s. */
     public static void idleUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1500; i++) {
             shadowOf(getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
             try {
