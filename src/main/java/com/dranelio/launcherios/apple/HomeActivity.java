@@ -317,14 +317,14 @@ public class HomeActivity extends AppCompatActivity {
         filter2.addAction(Intent.ACTION_PACKAGE_CHANGED);
         filter2.addAction(Intent.ACTION_PACKAGE_REMOVED);
         filter2.addAction(Intent.ACTION_PACKAGE_ADDED);
-        registerReceiver(receiverApp, filter2);
+        ContextCompat.registerReceiver(this, receiverApp, filter2, ContextCompat.RECEIVER_NOT_EXPORTED);
 
         //install
         installShortcutReceiver = new InstallShortcutReceiver();
-        registerReceiver(installShortcutReceiver, new IntentFilter("com.android.launcher.action.INSTALL_SHORTCUT"));
+        ContextCompat.registerReceiver(this, installShortcutReceiver, new IntentFilter("com.android.launcher.action.INSTALL_SHORTCUT"), ContextCompat.RECEIVER_EXPORTED);
         //uninstall
         uninstallShortcutReceiver = new UninstallShortcutReceiver();
-        registerReceiver(uninstallShortcutReceiver, new IntentFilter("com.android.launcher.action.UNINSTALL_SHORTCUT"));
+        ContextCompat.registerReceiver(this, uninstallShortcutReceiver, new IntentFilter("com.android.launcher.action.UNINSTALL_SHORTCUT"), ContextCompat.RECEIVER_EXPORTED);
     }
 
     private void listenNotification() {

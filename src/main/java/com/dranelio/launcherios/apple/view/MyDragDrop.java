@@ -120,13 +120,13 @@ public class MyDragDrop {
             view.getLocationInWindow(loc);
             pageDragResult.onLocation(dragEvent.getX() + loc[0], dragEvent.getY() + loc[1]);
         } else {
+            handler.removeCallbacks(dragEnterRunnable);
+            handler.removeCallbacks(swipeRunnable);
             if (dragEvent.getAction() == DragEvent.ACTION_DRAG_ENTERED) {
                 isLeft = view == vLeft;
                 handler.postDelayed(swipeRunnable, 650);
             }
 
-            handler.removeCallbacks(dragEnterRunnable);
-            handler.removeCallbacks(swipeRunnable);
             if (view == vLeft && dragEvent.getAction() == DragEvent.ACTION_DRAG_ENDED) {
                 onEndDrag();
             }

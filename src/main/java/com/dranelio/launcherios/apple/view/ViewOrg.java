@@ -561,8 +561,23 @@ public class ViewOrg extends RelativeLayout implements OnSwipeTouchListener.Touc
             }
             row = (int) ((getHeight() - top - (w * 44.8f / 100f)) / (w * 24.4 / 100f));
             if (row <= 0) row = 6;
-            MyDatabase.getAllPage(getContext());
+            int allPage = MyDatabase.getAllPage(getContext());
             this.arrAllApp = arrAllApp;
+            // the saved layout first; apps it does not hold are laid out after it
+            arrAllApp = new ArrayList<>(arrAllApp);
+            viewAppsBot.setupApp(allPage > 0 ? MyDatabase.getBot(getContext()) : null, arrAllApp, itemTouchResult);
+            for (int p = 0; p < allPage; p++) {
+                PageAppsView pageSave = new PageAppsView(getContext());
+                pageSave.setOnSwipeTouchListener(onSwipeTouchListener);
+                pageSave.setRow(row);
+                pageSave.pauseAndResume(true);
+                pageSave.setItemTouchResult(top, itemTouchResult);
+                addView(pageSave, -1, -1);
+                arrPage.add(pageSave);
+                pageSave.setupApp(MyDatabase.getPage(getContext(), p), arrAllApp);
+                int[][] matrix = MyDatabase.getMatrix(getContext(), p);
+                pageSave.setMatrixApp(matrix != null && matrix[0].length == row ? matrix : new int[4][row]);
+            }
             ArrayList<String> arrPkg = new ArrayList<>();
 
             String pkgMessage = CheckUtils.appDefaultMessage(getContext());
@@ -583,23 +598,29 @@ public class ViewOrg extends RelativeLayout implements OnSwipeTouchListener.Touc
             PageAppsView viewPage;
 
             int numPage = 0;
+            appLoop:
             for (int i = 0; i < arrAllApp.size(); i++) {
-                if (!viewAppsBot.checkFull()) {
+                if (allPage <= 0 && !viewAppsBot.checkFull()) {
                     lab:
                     {
                         for (String pkg : arrPkg) {
                             if (pkg.equals(arrAllApp.get(i).getPkg())) {
                                 viewAppsBot.addItem(arrAllApp.get(i));
                                 arrPkg.remove(pkg);
-                                break lab;
+                                continue appLoop;
                             }
                         }
                     }
                 }
 
-                if (arrAllApp.get(i).getPkg().contains("com.google.android")) {
+                if (allPage <= 0 && arrAllApp.get(i).getPkg().contains("com.google.android")) {
                     itemFolderGoogle.add(arrAllApp.get(i));
                 } else {
+                    // a new page only when the last one is full
+                    if (arrPage.size() > 1 && ((PageAppsView) arrPage.get(arrPage.size() - 1)).checkEmptyBox(1)) {
+                        ((PageAppsView) arrPage.get(arrPage.size() - 1)).addItem(arrAllApp.get(i));
+                        continue;
+                    }
                     viewPage = new PageAppsView(getContext());
                     viewPage.setOnSwipeTouchListener(onSwipeTouchListener);
                     viewPage.setRow(row);
@@ -612,7 +633,7 @@ public class ViewOrg extends RelativeLayout implements OnSwipeTouchListener.Touc
                     ((PageAppsView) arrPage.get(arrPage.size() - 1)).addItem(arrAllApp.get(i));
                 }
             }
-            ((PageAppsView) arrPage.get(1)).addItem(itemFolderGoogle);
+            if (itemFolderGoogle.getContents().size() > 0) ((PageAppsView) arrPage.get(1)).addItem(itemFolderGoogle);
 
             MyDatabase.putPageApps(getContext(), arrPage, viewAppsBot);
 
@@ -1750,15 +1771,15 @@ public class ViewOrg extends RelativeLayout implements OnSwipeTouchListener.Touc
             viewPickContact.hideView();
             isCheckHided = false;
         }
-        if (viewEditWidget != null && indexOfChild(viewEditWidget) != -1) {
+        if (viewEditWidget != null && rlAll.indexOfChild(viewEditWidget) != -1) {
             viewEditWidget.hideView();
             isCheckHided = false;
         }
-        if (viewSizeWidget != null && indexOfChild(viewSizeWidget) != -1) {
+        if (viewSizeWidget != null && rlAll.indexOfChild(viewSizeWidget) != -1) {
             viewSizeWidget.hideView(false);
             isCheckHided = false;
         }
-        if (indexOfChild(viewPickWidget) != -1) {
+        if (rlAll.indexOfChild(viewPickWidget) != -1) {
             viewPickWidget.hideView();
             isCheckHided = false;
         }
@@ -1858,18 +1879,12 @@ public class ViewOrg extends RelativeLayout implements OnSwipeTouchListener.Touc
                 if (viewPage instanceof PageAppsView) {
                     PageAppsView pageApps = (PageAppsView) viewPage;
                     for (BaseView v : pageApps.getArrLauncher()) {
-                        if (!(v.getApps() instanceof ItemWidgetWeather) && v.getApps() instanceof ItemWidgetColorClock) {
-                            ((ItemWidgetColorClock) v.getApps()).getStyle();
-                        }
-                        isWeather = true;
+                        if (v.getApps() instanceof ItemWidgetWeather) isWeather = true;
                     }
                 } else if (viewPage instanceof PageWidgetView) {
                     PageWidgetView pageWidget = (PageWidgetView) viewPage;
                     for (ViewWidget v : pageWidget.getArrWidget()) {
-                        if (!(v.getApps() instanceof ItemWidgetWeather) && v.getApps() instanceof ItemWidgetColorClock) {
-                            ((ItemWidgetColorClock) v.getApps()).getStyle();
-                        }
-                        isWeather = true;
+                        if (v.getApps() instanceof ItemWidgetWeather) isWeather = true;
                     }
                 }
             }

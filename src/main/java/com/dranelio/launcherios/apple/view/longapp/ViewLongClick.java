@@ -134,7 +134,7 @@ public class ViewLongClick extends RelativeLayout implements ViewItemShortcut.Sh
         imIcon.setScaleX(scale);
         imIcon.setScaleY(scale);
 
-        vApp.getLocIm(new int[2]);
+        vApp.getLocIm(location);
         float xIcon = widthPixels / 100f;
         float tranX = (location[0]) - xIcon;
         float tranY = (location[1]) - xIcon;

@@ -231,11 +231,15 @@ public class PageAppsView extends PageView {
     }
 
     public int getEmptyBox() {
+        int empty = 0;
         for (int i = 0; i < matrixApp[0].length; i++) {
-            if (matrixApp[0][i] == 0) {
+            for (int j = 0; j < 4; j++) {
+                if (matrixApp[j][i] == 0) {
+                    empty++;
+                }
             }
         }
-        return 0;
+        return empty;
     }
 
     public boolean checkEmptyBox(int type) {
@@ -291,8 +295,10 @@ public class PageAppsView extends PageView {
             return false;
         } else {
             for (int i = 0; i < matrixApp[0].length; i++) {
-                if (matrixApp[0][i] == 0) {
-                    return true;
+                for (int j = 0; j < 4; j++) {
+                    if (matrixApp[j][i] == 0) {
+                        return true;
+                    }
                 }
             }
         }
@@ -356,16 +362,20 @@ public class PageAppsView extends PageView {
 
     public void resetMatrix(int size) {
         for (int i = 0; matrixApp != null && i < matrixApp[0].length; i++) {
-            if (matrixApp[0][i] <= size) {
-                matrixApp[0][i] = 0;
+            for (int j = 0; j < 4; j++) {
+                if (matrixApp[j][i] <= size) {
+                    matrixApp[j][i] = 0;
+                }
             }
         }
     }
 
     public void resetMatrixWithoutSize(int size) {
         for (int i = 0; i < matrixApp[0].length; i++) {
-            if (matrixApp[0][i] < size) {
-                matrixApp[0][i] = 0;
+            for (int j = 0; j < 4; j++) {
+                if (matrixApp[j][i] < size) {
+                    matrixApp[j][i] = 0;
+                }
             }
         }
     }
@@ -658,6 +668,9 @@ public class PageAppsView extends PageView {
             } else {
                 if (baseItem1.getSizeView() <= 1) {
                     for (int i = 0; i < matrixApp[0].length; i++) {
+                        // put the app back into the cell its location points at
+                        int n = Math.round((baseView.getTranX() - marLeftNew) / wAppNew);
+                        if (n >= 0 && n < 4 && Math.abs(marTop + marTopNew + hAppNew * i - baseView.getTranY()) < 1) setInMatrix(n, i, 1);
                     }
                 }
             }

@@ -166,6 +166,8 @@ public class PageLibraryView extends PageBeltView {
         } catch (Exception e) {
             e.toString();
         }
+        // the first row goes below the divider
+        viewLibrary.setId(vDevide.getId());
 
 
         for (int i = 0; i < listCategory.size(); i++) {
