@@ -95,7 +95,7 @@ public class ReadActivity extends ParentActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 dismissProgress();
-                if (allBooksArrayList.isEmpty()) {
+                if (listview.getAdapter() == null || listview.getAdapter().getCount() == 0) {
                     showMessage(getString(R.string.no_internet));
                 }
             }
