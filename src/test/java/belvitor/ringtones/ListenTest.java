@@ -3,7 +3,6 @@ package belvitor.ringtones;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,49 +15,45 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import testsupport.Content;
+
 /** Job 5: listen_naats (reciters -> naats), islamic_lectures (bayans -> play), islamic_category (-> PlayCategoryActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class ListenTest {
 
     @Test
     public void naatReciterOpensHisNaats() throws Exception {
-        try (JsonServer server = new JsonServer()) {
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectNaatKhuwanActivity.class);
-            intent.putExtra("api_url", server.serve("/khuwan.json", "{\"RashidFunction\":[{\"name\":\"Owais Raza\",\"server\":\"http://127.0.0.1:1/owais\"}]}"));
-            intent.putExtra("title", "Naats");
-            SelectNaatKhuwanActivity reciters = Robolectric.buildActivity(SelectNaatKhuwanActivity.class, intent).setup().get();
-            ListView list = reciters.findViewById(R.id.listview);
-            JsonServer.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-            list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-            Intent naatsIntent = shadowOf(reciters).getNextStartedActivity();
-            assertEquals(PlayNaatActivity.class.getName(), naatsIntent.getComponent().getClassName());
-            assertEquals("Owais Raza", naatsIntent.getStringExtra("name"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectNaatKhuwanActivity.class);
+        intent.putExtra("api_url", Content.base() + "content.example/api/listen_naats.json");
+        intent.putExtra("title", "Naats");
+        SelectNaatKhuwanActivity reciters = Robolectric.buildActivity(SelectNaatKhuwanActivity.class, intent).setup().get();
+        ListView list = reciters.findViewById(R.id.listview);
+        Content.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Intent naatsIntent = shadowOf(reciters).getNextStartedActivity();
+        assertEquals(PlayNaatActivity.class.getName(), naatsIntent.getComponent().getClassName());
+        assertEquals("Qadri", naatsIntent.getStringExtra("name"));
 
-            // the naats of the reciter as cached from an earlier visit
-            RuntimeEnvironment.getApplication().getSharedPreferences("personaldata", Context.MODE_PRIVATE).edit()
-                    .putString("naat_Owais%20Raza", "{\"naats\":[{\"name\":\"Tajdar e Haram\",\"url\":\"http://127.0.0.1:1/n/1.mp3\"}]}").commit();
-            PlayNaatActivity naats = Robolectric.buildActivity(PlayNaatActivity.class, naatsIntent).setup().get();
-            ListView naatList = naats.findViewById(R.id.surahList);
-            assertEquals(1, naatList.getAdapter().getCount());
-            assertEquals("Tajdar e Haram", ((TextView) naatList.getAdapter().getView(0, null, naatList)
-                    .findViewById(R.id.suraname)).getText().toString());
-        }
+        // the reciter's naats from the content host (category=Qadri)
+        PlayNaatActivity naats = Robolectric.buildActivity(PlayNaatActivity.class, naatsIntent).setup().get();
+        ListView naatList = naats.findViewById(R.id.surahList);
+        Content.until(() -> naatList.getAdapter() != null && naatList.getAdapter().getCount() == 2);
+        assertEquals("Tajdar-e-Haram", ((TextView) naatList.getAdapter().getView(0, null, naatList)
+                .findViewById(R.id.suraname)).getText().toString());
     }
 
     @Test
     public void lectureOpensThePlayer() throws Exception {
-        try (JsonServer server = new JsonServer()) {
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectBayansActivity.class);
-            intent.putExtra("api_url", server.serve("/bayans.json", "{\"bayan_list\":[{\"name\":\"Seerah 1\",\"url\":\"http://127.0.0.1:1/b/1.mp3\"}]}"));
-            SelectBayansActivity bayans = Robolectric.buildActivity(SelectBayansActivity.class, intent).setup().get();
-            ListView list = bayans.findViewById(R.id.listview);
-            JsonServer.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-            list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-            Intent play = shadowOf(bayans).getNextStartedActivity();
-            assertEquals("0", play.getStringExtra("pos"));
-            PlayBayanActivity player = Robolectric.buildActivity(PlayBayanActivity.class, play).setup().get();
-            assertEquals("Seerah 1", ((TextView) player.findViewById(R.id.tv_bayan_name)).getText().toString());
-        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectBayansActivity.class);
+        intent.putExtra("api_url", Content.base() + "content.example/api/islamic_lectures.json");
+        SelectBayansActivity bayans = Robolectric.buildActivity(SelectBayansActivity.class, intent).setup().get();
+        ListView list = bayans.findViewById(R.id.listview);
+        Content.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Intent play = shadowOf(bayans).getNextStartedActivity();
+        assertEquals("0", play.getStringExtra("pos"));
+        PlayBayanActivity player = Robolectric.buildActivity(PlayBayanActivity.class, play).setup().get();
+        assertEquals("Bayan on Patience", ((TextView) player.findViewById(R.id.tv_bayan_name)).getText().toString());
     }
 
     @Test

@@ -20,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import testsupport.Content;
+
 /** Offline and error paths: cached copies are shown, else the screen's message. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineTest {
@@ -35,14 +37,14 @@ public class OfflineTest {
 
     @Test
     public void hadithListShowsTheMessageWhenTheServerFails() throws Exception {
-        try (JsonServer server = new JsonServer()) {
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadActivity.class);
-            intent.putExtra("api_url", server.url("/missing.json"));
-            ReadActivity activity = Robolectric.buildActivity(ReadActivity.class, intent).setup().get();
-            TextView message = activity.findViewById(R.id.tv_empty);
-            JsonServer.waitUntil(() -> message.getVisibility() == View.VISIBLE && server.hits > 0);
-            assertEquals(activity.getString(R.string.no_internet), message.getText().toString());
-        }
+        String base = Content.base();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadActivity.class);
+        intent.putExtra("api_url", base + "content.example/api/missing.json");
+        ReadActivity activity = Robolectric.buildActivity(ReadActivity.class, intent).setup().get();
+        TextView message = activity.findViewById(R.id.tv_empty);
+        Content.until(() -> message.getVisibility() == View.VISIBLE
+                && activity.getString(R.string.no_internet).equals(message.getText().toString()));
+        assertEquals(activity.getString(R.string.no_internet), message.getText().toString());
     }
 
     @Test

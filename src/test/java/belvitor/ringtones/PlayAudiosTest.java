@@ -23,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.util.ArrayList;
 
+import testsupport.Content;
+
 /** Job 1: a reciter's surahs in PlayAudios: names from qurandata.xml, tap plays, the row's button downloads. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayAudiosTest {
@@ -31,30 +33,29 @@ public class PlayAudiosTest {
     public void surahsPlayAndDownload() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        try (JsonServer server = new JsonServer()) {
-            ArrayList<String> urls = new ArrayList<>();
-            urls.add(server.serve("/basit/001.mp3", "ID3 fatiha"));
-            urls.add(server.serve("/basit/114.mp3", "ID3 nas"));
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayAudios.class);
-            intent.putStringArrayListExtra("urlsList", urls);
-            intent.putExtra("surahs", "1,114");
-            intent.putExtra("title", "Abdul Basit");
-            PlayAudios activity = Robolectric.buildActivity(PlayAudios.class, intent).setup().get();
+        String base = Content.base();
+        ArrayList<String> urls = new ArrayList<>();
+        urls.add(base + "content.example/quran/urdu/001.mp3");
+        urls.add(base + "content.example/quran/urdu/114.mp3");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayAudios.class);
+        intent.putStringArrayListExtra("urlsList", urls);
+        intent.putExtra("surahs", "1,114");
+        intent.putExtra("title", "Abdul Basit");
+        PlayAudios activity = Robolectric.buildActivity(PlayAudios.class, intent).setup().get();
 
-            RecyclerView list = activity.findViewById(R.id.recyclerView);
-            assertEquals(2, list.getAdapter().getItemCount());
-            RecyclerView.ViewHolder nas = list.findViewHolderForAdapterPosition(1);
-            assertEquals("An-Naas", ((TextView) nas.itemView.findViewById(R.id.translatedsuraname)).getText().toString());
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        assertEquals(2, list.getAdapter().getItemCount());
+        RecyclerView.ViewHolder nas = list.findViewHolderForAdapterPosition(1);
+        assertEquals("An-Naas", ((TextView) nas.itemView.findViewById(R.id.translatedsuraname)).getText().toString());
 
-            nas.itemView.performClick();
-            JcPlayerView player = activity.findViewById(R.id.jcplayer);
-            assertEquals("سورة الناس", ((TextView) player.getChildAt(0)).getText().toString());
+        nas.itemView.performClick();
+        JcPlayerView player = activity.findViewById(R.id.jcplayer);
+        assertEquals("سورة الناس", ((TextView) player.getChildAt(0)).getText().toString());
 
-            nas.itemView.findViewById(R.id.donut_progress).performClick();
-            File downloaded = new File(Environment.getExternalStorageDirectory() + "/" + activity.getString(R.string.folder_name),
-                    urls.get(1).replaceAll("[htt://+/,.]", ""));
-            JsonServer.waitUntil(downloaded::exists);
-            assertTrue(downloaded.length() > 0);
-        }
+        nas.itemView.findViewById(R.id.donut_progress).performClick();
+        File downloaded = new File(Environment.getExternalStorageDirectory() + "/" + activity.getString(R.string.folder_name),
+                urls.get(1).replaceAll("[htt://+/,.]", ""));
+        Content.until(downloaded::exists);
+        assertTrue(downloaded.length() > 0);
     }
 }

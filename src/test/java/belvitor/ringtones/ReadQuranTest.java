@@ -22,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import testsupport.Content;
+
 /** Job 2: read_quran: editions -> TabActivity (parah and surah tabs) -> page viewer; last page remembered. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadQuranTest {
@@ -37,36 +39,34 @@ public class ReadQuranTest {
 
     @Test
     public void editionsTabsPagesAndLastPage() throws Exception {
-        Intent tabIntent;
-        try (JsonServer server = new JsonServer()) {
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectQuranActivity.class);
-            intent.putExtra("api_url", server.serve("/quran.json", EDITIONS));
-            SelectQuranActivity editions = Robolectric.buildActivity(SelectQuranActivity.class, intent).setup().get();
-            ListView list = editions.findViewById(R.id.listview);
-            JsonServer.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-            list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-            tabIntent = shadowOf(editions).getNextStartedActivity();
-        }
+        String base = Content.base();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectQuranActivity.class);
+        intent.putExtra("api_url", base + "content.example/api/read_quran.json");
+        SelectQuranActivity editions = Robolectric.buildActivity(SelectQuranActivity.class, intent).setup().get();
+        ListView list = editions.findViewById(R.id.listview);
+        Content.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Intent tabIntent = shadowOf(editions).getNextStartedActivity();
         assertEquals(TabActivity.class.getName(), tabIntent.getComponent().getClassName());
 
         TabActivity tabs = Robolectric.buildActivity(TabActivity.class, tabIntent).setup().get();
-        assertEquals(11, ParentActivity1.offlineQuranImages.size());
-        assertEquals("http://127.0.0.1:1/quran/page10.png", ParentActivity1.offlineQuranImages.get(0).getImageLink());
+        assertEquals(3, ParentActivity1.offlineQuranImages.size());
+        assertEquals(base + "content.example/quran/pages/page2.png", ParentActivity1.offlineQuranImages.get(0).getImageLink());
         assertEquals(2, ((ViewPager) tabs.findViewById(R.id.pager)).getAdapter().getCount());
 
-        // parah 2 starts on page 3: the viewer (pages in reverse) opens item 10 - 3
+        // parah 2 starts on page 1: the viewer (pages in reverse) opens item 2 - 1
         ListView parahs = tabs.findViewById(R.id.gridView1);
         parahs.performItemClick(parahs.getAdapter().getView(1, null, parahs), 1, 0);
         Intent detailIntent = shadowOf(tabs).getNextStartedActivity();
         assertEquals("parah_tab", detailIntent.getStringExtra("from"));
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, detailIntent).setup().get();
         ViewPager pages = detail.findViewById(R.id.reviewpager);
-        assertEquals(7, pages.getCurrentItem());
-        detail.findViewById(R.id.next_image).performClick();
+        assertEquals(1, pages.getCurrentItem());
+        // next on the edition's last page (count - 1) goes back to the first item
         detail.findViewById(R.id.next_image).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(9, pages.getCurrentItem());
-        assertEquals("9", detail.getSharedPreferences("personaldata", Context.MODE_PRIVATE).getString("Hafizi Quran", ""));
+        assertEquals(0, pages.getCurrentItem());
+        assertEquals("0", detail.getSharedPreferences("personaldata", Context.MODE_PRIVATE).getString("Quran 16 Lines", ""));
 
         // reopening the edition offers the last page
         TabActivity again = Robolectric.buildActivity(TabActivity.class, tabIntent).setup().get();
@@ -76,7 +76,7 @@ public class ReadQuranTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent resume = shadowOf(again).getNextStartedActivity();
         assertEquals("splash", resume.getStringExtra("from"));
-        assertEquals(9, resume.getIntExtra("index", -1));
+        assertEquals(0, resume.getIntExtra("index", -1));
     }
 
     @Test

@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import testsupport.Content;
+
 /** Job 4: ringtones: categories -> SirensActivity: play, and the set-as choices of a tone. */
 @RunWith(RobolectricTestRunner.class)
 public class RingtonesTest {
@@ -28,32 +30,30 @@ public class RingtonesTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_SETTINGS);
-        try (JsonServer server = new JsonServer()) {
-            String tone = server.serve("/tones/adhan.mp3", "ID3 adhan");
-            String tones = server.serve("/tones.json", "{\"RashidFunction\":[{\"ringtone_name\":\"Adhan\",\"ringtones_url\":\"" + tone + "\"}]}");
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), RingtonesCategory.class);
-            intent.putExtra("api_url", server.serve("/categories.json", "{\"ringtone_categories\":[{\"name\":\"Adhan\",\"server\":\"" + tones + "\"}]}"));
-            RingtonesCategory categories = Robolectric.buildActivity(RingtonesCategory.class, intent).setup().get();
-            ListView list = categories.findViewById(R.id.listview);
-            JsonServer.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-            list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-            Intent sirensIntent = shadowOf(categories).getNextStartedActivity();
-            assertEquals(tones, sirensIntent.getStringExtra("link"));
+        String base = Content.base();
+        String tones = base + "content.example/api/ringtones/islamic.json";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RingtonesCategory.class);
+        intent.putExtra("api_url", base + "content.example/api/ringtones.json");
+        RingtonesCategory categories = Robolectric.buildActivity(RingtonesCategory.class, intent).setup().get();
+        ListView list = categories.findViewById(R.id.listview);
+        Content.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Intent sirensIntent = shadowOf(categories).getNextStartedActivity();
+        assertEquals(tones, sirensIntent.getStringExtra("link"));
 
-            SirensActivity sirens = Robolectric.buildActivity(SirensActivity.class, sirensIntent).setup().get();
-            ListView rows = sirens.findViewById(R.id.listview);
-            JsonServer.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
-            rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
-            JcPlayerView player = sirens.findViewById(R.id.jcplayer);
-            assertEquals("Adhan", ((TextView) player.getChildAt(0)).getText().toString());
+        SirensActivity sirens = Robolectric.buildActivity(SirensActivity.class, sirensIntent).setup().get();
+        ListView rows = sirens.findViewById(R.id.listview);
+        Content.until(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        JcPlayerView player = sirens.findViewById(R.id.jcplayer);
+        assertEquals("Azan Tone", ((TextView) player.getChildAt(0)).getText().toString());
 
-            rows.getAdapter().getView(0, null, rows).findViewById(R.id.settings).performClick();
-            AlertDialog setAs = ShadowAlertDialog.getLatestAlertDialog();
-            assertEquals("Sound Set as...", shadowOf(setAs).getTitle().toString());
-            assertEquals(3, setAs.getListView().getAdapter().getCount());
-            assertEquals("Alarm", setAs.getListView().getAdapter().getItem(2));
-            // (choosing one downloads the tone, then inserts it into MediaStore with its _data path,
-            // which MediaStore refuses from API 29 on: see the report)
-        }
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.settings).performClick();
+        AlertDialog setAs = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Sound Set as...", shadowOf(setAs).getTitle().toString());
+        assertEquals(3, setAs.getListView().getAdapter().getCount());
+        assertEquals("Alarm", setAs.getListView().getAdapter().getItem(2));
+        // (choosing one downloads the tone, then inserts it into MediaStore with its _data path,
+        // which MediaStore refuses from API 29 on: see the report)
     }
 }

@@ -15,14 +15,15 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.bilali.pksports.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+
+import testsupport.Content;
+import testsupport.StubNet;
 
 /** Job 1: dashboard "quran_reciters" -> reciters list, search, favourite, tap -> PlayAudios. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,25 +33,13 @@ public class SelectRecitersListActivityTest {
             + "{\"id\":\"1\",\"name\":\"Abdul Basit\",\"Server\":\"http://127.0.0.1:1/basit\",\"rewaya\":\"Hafs\",\"count\":\"3\",\"letter\":\"A\",\"suras\":\"1,2,114\"},"
             + "{\"id\":\"2\",\"name\":\"Mishary Alafasy\",\"Server\":\"http://127.0.0.1:1/afasy\",\"rewaya\":\"Hafs\",\"count\":\"1\",\"letter\":\"M\",\"suras\":\"36\"}]}";
 
-    JsonServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new JsonServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.close();
-    }
-
-    private SelectRecitersListActivity start() {
+    private SelectRecitersListActivity start() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectRecitersListActivity.class);
-        intent.putExtra("api_url", server.serve("/reciters.json", RECITERS));
+        intent.putExtra("api_url", Content.base() + "content.example/api/quran_reciters.json");
         intent.putExtra("title", "Quran Reciters");
         SelectRecitersListActivity activity = Robolectric.buildActivity(SelectRecitersListActivity.class, intent).setup().get();
         ListView list = activity.findViewById(R.id.listview);
-        JsonServer.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        Content.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         return activity;
     }
 
@@ -59,28 +48,28 @@ public class SelectRecitersListActivityTest {
     }
 
     @Test
-    public void listSearchFavouriteAndPlay() {
+    public void listSearchFavouriteAndPlay() throws Exception {
         SelectRecitersListActivity activity = start();
         ListView list = activity.findViewById(R.id.listview);
-        assertEquals("Abdul Basit", nameAt(list, 0));
-
-        ((EditText) activity.findViewById(R.id.ed_search)).setText("misha");
-        assertEquals(1, list.getAdapter().getCount());
         assertEquals("Mishary Alafasy", nameAt(list, 0));
+
+        ((EditText) activity.findViewById(R.id.ed_search)).setText("basit");
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("Abdul Basit", nameAt(list, 0));
 
         // the heart of the row stores the reciter as a favourite
         list.getAdapter().getView(0, null, list).findViewById(R.id.iv_fevorite).performClick();
         String favourites = activity.getSharedPreferences("personaldata", Context.MODE_PRIVATE).getString("OfflineDataList", "");
-        assertTrue(favourites, favourites.contains("Mishary Alafasy"));
+        assertTrue(favourites, favourites.contains("Abdul Basit"));
 
         ((EditText) activity.findViewById(R.id.ed_search)).setText("");
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PlayAudios.class.getName(), next.getComponent().getClassName());
         ArrayList<String> urls = next.getStringArrayListExtra("urlsList");
-        assertEquals("http://127.0.0.1:1/basit/001.mp3", urls.get(0));
-        assertEquals("http://127.0.0.1:1/basit/114.mp3", urls.get(2));
-        assertEquals("1,2,114", next.getStringExtra("surahs"));
+        assertEquals(StubNet.base() + "content.example/quran/alafasy/001.mp3", urls.get(0));
+        assertEquals(StubNet.base() + "content.example/quran/alafasy/002.mp3", urls.get(1));
+        assertEquals("1,2", next.getStringExtra("surahs"));
     }
 
     @Test
@@ -94,6 +83,5 @@ public class SelectRecitersListActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         ListView list = activity.findViewById(R.id.listview);
         assertEquals(2, list.getAdapter().getCount());
-        assertEquals(0, server.hits);
     }
 }

@@ -18,11 +18,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.bilali.pksports.R;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import testsupport.Content;
 
 /** Job 8 (more_features -> the part's hub) and job 10 (a push notification opens the hub). */
 @RunWith(RobolectricTestRunner.class)
@@ -37,33 +40,33 @@ public class StartActivityTest {
 
     @Test
     public void hubShowsTabsBannerAndOpensRows() throws Exception {
-        try (JsonServer server = new JsonServer()) {
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), StartActivity.class);
-            intent.putExtra("api_name", server.serve("/more.json", HUB));
-            intent.putExtra("title", "More Features");
-            StartActivity hub = Robolectric.buildActivity(StartActivity.class, intent).setup().get();
-            ViewPager tabs = hub.findViewById(R.id.viewPagerTabs);
-            JsonServer.waitUntil(() -> tabs.getAdapter() != null);
+        Robolectric.setupContentProvider(PicassoProvider.class); // the rows' icons
+        String base = Content.base();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StartActivity.class);
+        intent.putExtra("api_name", base + "content.example/api/more_features.json");
+        intent.putExtra("title", "More Features");
+        StartActivity hub = Robolectric.buildActivity(StartActivity.class, intent).setup().get();
+        ViewPager tabs = hub.findViewById(R.id.viewPagerTabs);
+        Content.until(() -> tabs.getAdapter() != null);
 
-            assertEquals("Islamic Apps", StartActivity.developerName);
-            assertEquals("vid1", StartActivity.bannerImageArrayList.get(0).getVideo_id());
-            assertTrue(hub.getSharedPreferences("personaldata", Context.MODE_PRIVATE).getString("all_apis_response", "").contains("\"developer_name\":\"Islamic Apps\""));
-            assertEquals(3, ((TabLayout) hub.findViewById(R.id.tabs)).getTabCount());
+        assertEquals("Stub Developer", StartActivity.developerName);
+        assertEquals("stubVideo01", StartActivity.bannerImageArrayList.get(0).getVideo_id());
+        assertTrue(hub.getSharedPreferences("personaldata", Context.MODE_PRIVATE).getString("all_apis_response", "").contains("Stub Developer"));
+        assertEquals(3, ((TabLayout) hub.findViewById(R.id.tabs)).getTabCount());
 
-            ListView audios = tabs.getChildAt(0).findViewById(R.id.listview);
-            assertEquals(1, audios.getAdapter().getCount());
-            audios.performItemClick(audios.getAdapter().getView(0, null, audios), 0, 0);
-            Intent next = shadowOf(hub).getNextStartedActivity();
-            assertEquals(SelectRecitersListActivity.class.getName(), next.getComponent().getClassName());
-            assertEquals("http://127.0.0.1:1/reciters.json", next.getStringExtra("api_url"));
+        ListView audios = tabs.getChildAt(0).findViewById(R.id.listview);
+        assertEquals(6, audios.getAdapter().getCount());
+        audios.performItemClick(audios.getAdapter().getView(0, null, audios), 0, 0);
+        Intent next = shadowOf(hub).getNextStartedActivity();
+        assertEquals(SelectRecitersListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(base + "content.example/api/quran_reciters.json", next.getStringExtra("api_url"));
 
-            // the banner with a video opens the YouTube player
-            ViewPager slider = hub.findViewById(R.id.viewPagerSlider);
-            slider.getChildAt(0).performClick();
-            next = shadowOf(hub).getNextStartedActivity();
-            assertEquals(YoutubeQuranPlayer.class.getName(), next.getComponent().getClassName());
-            assertEquals("vid1", next.getStringExtra("video_id"));
-        }
+        // the banner with a video opens the YouTube player
+        ViewPager slider = hub.findViewById(R.id.viewPagerSlider);
+        slider.getChildAt(0).performClick();
+        next = shadowOf(hub).getNextStartedActivity();
+        assertEquals(YoutubeQuranPlayer.class.getName(), next.getComponent().getClassName());
+        assertEquals("stubVideo01", next.getStringExtra("video_id"));
     }
 
     @Test

@@ -19,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import testsupport.Content;
+
 /** Job 6: islamic_wallpapers: categories -> grid -> SetWallpapers (save). */
 @RunWith(RobolectricTestRunner.class)
 public class WallpapersTest {
@@ -30,31 +32,29 @@ public class WallpapersTest {
 
     @Test
     public void categoriesGridAndSet() throws Exception {
-        try (JsonServer server = new JsonServer()) {
-            String images = server.serve("/mosques.json", "{\"content\":[{\"link\":\"http://127.0.0.1:1/w/1.jpg\"},{\"link\":\"http://127.0.0.1:1/w/2.jpg\"}]}");
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), Wallpapers.class);
-            intent.putExtra("api_url", server.serve("/wallpapers.json",
-                    "{\"pages\":[{\"content\":[{\"title\":\"Mosques\",\"json_link\":\"" + images + "\"}]}]}"));
-            Wallpapers categories = Robolectric.buildActivity(Wallpapers.class, intent).setup().get();
-            GridView grid = categories.findViewById(R.id.wallpaper_grid);
-            JsonServer.waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1);
-            grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-            Intent loaderIntent = shadowOf(categories).getNextStartedActivity();
-            assertEquals(images, loaderIntent.getStringExtra("json_link"));
+        String base = Content.base();
+        String images = base + "content.example/api/wallpapers/mosques.json";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Wallpapers.class);
+        intent.putExtra("api_url", base + "content.example/api/islamic_wallpapers.json");
+        Wallpapers categories = Robolectric.buildActivity(Wallpapers.class, intent).setup().get();
+        GridView grid = categories.findViewById(R.id.wallpaper_grid);
+        Content.until(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        Intent loaderIntent = shadowOf(categories).getNextStartedActivity();
+        assertEquals(images, loaderIntent.getStringExtra("json_link"));
 
-            WallpaperLoaderActivity loader = Robolectric.buildActivity(WallpaperLoaderActivity.class, loaderIntent).setup().get();
-            GridView wallpapers = loader.findViewById(R.id.gridViewcategory);
-            JsonServer.waitUntil(() -> wallpapers.getAdapter() != null && wallpapers.getAdapter().getCount() == 2);
-            wallpapers.performItemClick(wallpapers.getAdapter().getView(1, null, wallpapers), 1, 0);
-            Intent setIntent = shadowOf(loader).getNextStartedActivity();
-            assertEquals(SetWallpapers.class.getName(), setIntent.getComponent().getClassName());
+        WallpaperLoaderActivity loader = Robolectric.buildActivity(WallpaperLoaderActivity.class, loaderIntent).setup().get();
+        GridView wallpapers = loader.findViewById(R.id.gridViewcategory);
+        Content.until(() -> wallpapers.getAdapter() != null && wallpapers.getAdapter().getCount() == 2);
+        wallpapers.performItemClick(wallpapers.getAdapter().getView(1, null, wallpapers), 1, 0);
+        Intent setIntent = shadowOf(loader).getNextStartedActivity();
+        assertEquals(SetWallpapers.class.getName(), setIntent.getComponent().getClassName());
 
-            SetWallpapers set = Robolectric.buildActivity(SetWallpapers.class, setIntent).setup().get();
-            assertEquals(1, ((ViewPager) set.findViewById(R.id.viewPagerWallpaper)).getCurrentItem());
-            // (set and share are not run here: Robolectric 4.18.1's WallpaperManager shadow needs an API 36
-            // class, and its MediaStore.insertImage gives no Uri)
-            set.findViewById(R.id.setwall_down).performClick();
-            assertEquals("Image Downloaded", ShadowToast.getTextOfLatestToast());
-        }
+        SetWallpapers set = Robolectric.buildActivity(SetWallpapers.class, setIntent).setup().get();
+        assertEquals(1, ((ViewPager) set.findViewById(R.id.viewPagerWallpaper)).getCurrentItem());
+        // (set and share are not run here: Robolectric 4.18.1's WallpaperManager shadow needs an API 36
+        // class, and its MediaStore.insertImage gives no Uri)
+        set.findViewById(R.id.setwall_down).performClick();
+        assertEquals("Image Downloaded", ShadowToast.getTextOfLatestToast());
     }
 }
