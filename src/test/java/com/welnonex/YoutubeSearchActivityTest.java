@@ -13,12 +13,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bilali.pksports.R;
-import com.galletia.news.AppController;
-import com.galletia.news.LocalServer;
 import com.galletia.news.providers.videos.player.YouTubePlayerActivity;
 import com.squareup.picasso.PicassoProvider;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,38 +23,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import testsupport.Content;
+
 /** search_youtube and stream_youtube: results for the dashboard's search value, the next page by token, a typed search, tap -> player. */
 @RunWith(RobolectricTestRunner.class)
 public class YoutubeSearchActivityTest {
 
-    private static String page(String next, String... ids) {
-        StringBuilder items = new StringBuilder();
-        for (String id : ids) {
-            if (items.length() > 0) items.append(',');
-            items.append("{\"id\":{\"videoId\":\"").append(id).append("\"},\"snippet\":{\"title\":\"Video ").append(id)
-                    .append("\",\"thumbnails\":{\"medium\":{\"url\":\"http://127.0.0.1:9/").append(id).append(".jpg\"}}}}");
-        }
-        return "{" + (next == null ? "" : "\"nextPageToken\":\"" + next + "\",")
-                + "\"pageInfo\":{\"totalResults\":100},\"items\":[" + items + "]}";
-    }
-
-    private LocalServer server;
+    /** The YouTube Data API's search, reached through the content stand-in. */
+    private static final String SEARCH = "https://www.googleapis.com/youtube/v3/search?part=snippet&key=stub-key-1";
 
     @Before
     public void setUp() throws Exception {
         Robolectric.setupContentProvider(PicassoProvider.class);
-        if (AppController.getInstance() == null) {
-            new AppController(RuntimeEnvironment.getApplication()).onCreate();
-        }
-        server = new LocalServer()
-                .answer("/search?q=cricket&pageToken=", page("P2", "c1", "c2"))
-                .answer("/search?q=cricket&pageToken=P2", page(null, "c3"))
-                .answer("/search?q=goals&pageToken=", page(null, "g1"));
-    }
-
-    @After
-    public void tearDown() {
-        server.close();
+        Content.base();
     }
 
     private static String title(RecyclerView list, int position) {
@@ -77,50 +55,50 @@ public class YoutubeSearchActivityTest {
     @Test
     public void searchValueResultsNextPageTypedSearchAndTapOpensThePlayer() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), YoutubeSearchActivity.class)
-                .putExtra("api_url", server.url("/search"))
+                .putExtra("api_url", SEARCH)
                 .putExtra("api_key", "stub-key-1")
-                .putExtra("search_value", "cricket");
+                .putExtra("search_value", "naat");
         YoutubeSearchActivity activity = Robolectric.buildActivity(YoutubeSearchActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerview);
 
-        // page 1 (c1, c2) fits the screen, so the page of token P2 follows (c3), the last one
-        LocalServer.idleUntil(() -> list.getAdapter().getItemCount() == 3
+        // page 1 (two naats) fits the screen, so the page of token CAIQAA follows (one naat), the last one
+        Content.until(() -> list.getAdapter().getItemCount() == 3
                 && list.getAdapter().getItemViewType(2) == list.getAdapter().getItemViewType(0)
                 && list.findViewHolderForAdapterPosition(2) != null);
-        assertEquals("Video c1", title(list, 0));
-        assertEquals("Video c3", title(list, 2));
+        assertEquals("Naat Sharif 1", title(list, 0));
+        assertEquals("Naat Sharif 3", title(list, 2));
 
         EditText search = activity.findViewById(R.id.ed_search);
-        search.setText("goals");
+        search.setText("live");
         activity.findViewById(R.id.card_search).performClick();
-        LocalServer.idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null
-                && "Video g1".equals(title(list, 0)));
+        Content.until(() -> list.findViewHolderForAdapterPosition(0) != null
+                && "Live Cricket Stream".equals(title(list, 0)));
 
         tap(list, 0);
         Intent player = shadowOf(activity).getNextStartedActivity();
         assertEquals(YouTubePlayerActivity.class.getName(), player.getComponent().getClassName());
-        assertEquals("g1", player.getStringExtra("video_id"));
+        assertEquals("stubLive01", player.getStringExtra("video_id"));
         assertEquals("stub-key-1", player.getStringExtra("api_key"));
     }
 
     @Test
     public void streamShowsTheDisclaimerAndTheSearchValueResults() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), YoutubeStreamActivity.class)
-                .putExtra("api_url", server.url("/search"))
+                .putExtra("api_url", SEARCH)
                 .putExtra("api_key", "stub-key-2")
-                .putExtra("search_value", "goals")
+                .putExtra("search_value", "live")
                 .putExtra("message", "Streams belong to their channels");
         YoutubeStreamActivity activity = Robolectric.buildActivity(YoutubeStreamActivity.class, intent).setup().get();
         assertEquals("Streams belong to their channels",
                 ((TextView) activity.findViewById(R.id.tv_disclaimer)).getText().toString());
         RecyclerView list = activity.findViewById(R.id.recyclerview);
-        LocalServer.idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null
+        Content.until(() -> list.findViewHolderForAdapterPosition(0) != null
                 && list.getAdapter().getItemViewType(0) == 1);
-        assertEquals("Video g1", title(list, 0));
+        assertEquals("Live Cricket Stream", title(list, 0));
 
         tap(list, 0);
         Intent player = shadowOf(activity).getNextStartedActivity();
-        assertEquals("g1", player.getStringExtra("video_id"));
+        assertEquals("stubLive01", player.getStringExtra("video_id"));
         assertEquals("stub-key-2", player.getStringExtra("api_key"));
     }
 }
