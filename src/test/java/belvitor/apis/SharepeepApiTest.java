@@ -13,17 +13,15 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
-
 import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.ServerError;
 import com.android.volley.VolleyError;
-import com.android.volley.Request;
 import com.bilali.pksports.R;
 import com.galletia.news.AppController;
 import com.google.gson.Gson;
-import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,24 +30,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import belvitor.Model.IslamiDuasResponse.IslamiDuasResponse;
 import belvitor.interfaces.VolleyResponse;
 import belvitor.manager.ConnectionManager;
 import belvitor.ringtones.DuasList;
-import testsupport.StubNet;
+import testsupport.Content;
 
 @RunWith(RobolectricTestRunner.class)
 public class SharepeepApiTest {
 
-    private HttpServer server;
     private String base;
-    private final List<String> requests = new ArrayList<>();
     private Application app;
 
     /** What a request handed to the caller's VolleyResponse. */
@@ -74,99 +66,56 @@ public class SharepeepApiTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        if (AppController.getInstance() == null) {
-            new AppController(app).onCreate(); // as MyApp does
-        }
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", ex -> {
-            String uri = ex.getRequestURI().toString();
-            requests.add(uri);
-            int code = 200;
-            String body;
-            if (uri.contains("server_error")) {
-                code = 500;
-                body = "{}";
-            } else if (uri.contains("malformed")) {
-                body = "<html>not json";
-            } else if (uri.contains("envelope_ok")) {
-                body = "{\"error\":\"0\",\"message\":\"ok\",\"data\":1}";
-            } else if (uri.contains("envelope_fail")) {
-                body = "{\"error\":\"1\",\"message\":\"Account blocked\"}";
-            } else {
-                body = "{\"islamic_duas_list\":[{\"dua_urdu_name\":\"Morning\",\"dua_list\":[{\"dua\":\"d\"}]}]}";
-            }
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(code, bytes.length);
-            try (OutputStream os = ex.getResponseBody()) {
-                os.write(bytes);
-            }
-        });
-        server.start();
-        base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        base = Content.base(); // the Volley queue as MyApp makes it, and the content stand-in
     }
 
-    @After
-    public void tearDown() {
-        server.stop(0);
-    }
-
-    private void await(Result r) throws InterruptedException {
-        for (int i = 0; i < 500 && !r.done; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+    private void await(Result r) {
+        Content.until(() -> r.done);
     }
 
     @Test
     public void contentJsonWithoutEnvelopeReachesTheCallerAsServed() throws Exception {
         Result r = new Result();
-        SharepeepApi.getIslamicDuas(app, base + "duas.json", r);
+        SharepeepApi.getIslamicDuas(app, base + "content.example/api/read_dua.json", r);
         await(r);
 
         assertNull(r.error);
         IslamiDuasResponse duas = new Gson().fromJson(r.body, IslamiDuasResponse.class);
-        assertEquals("Morning", duas.getIslamicDuasList().get(0).getDuaUrduName());
-        assertEquals("d", duas.getIslamicDuasList().get(0).getDuaList().get(0).getDua());
+        assertEquals("Morning Duas", duas.getIslamicDuasList().get(0).getDuaUrduName());
+        assertEquals("O Allah, by You we enter the morning", duas.getIslamicDuasList().get(0).getDuaList().get(0).getEngTranslation());
     }
 
     @Test
     public void urlsAreBuiltFromTheCallersArguments() throws Exception {
+        // q and pageToken pick and filter the stand-in's answer: page CAIQAA, only the naats
         Result search = new Result();
-        SharepeepApi.getYoutubeResutlsApi(app, base + "search?part=snippet&key=k", "surah yaseen", "CAoQAA", search);
+        SharepeepApi.getYoutubeResutlsApi(app, "https://www.googleapis.com/youtube/v3/search?part=snippet&key=stub-key-1", "naat", "CAIQAA", search);
         await(search);
         Result matches = new Result();
-        SharepeepApi.getMatchResutlsApi(app, base + "matches.json", "3", matches);
+        SharepeepApi.getMatchResutlsApi(app, base + "content.example/api/match_results.json", "2", matches);
         await(matches);
 
-        assertTrue(requests.contains("/search?part=snippet&key=k&q=surah+yaseen&pageToken=CAoQAA"));
-        assertTrue(requests.contains("/matches.json?page=3"));
+        assertTrue(search.body, search.body.contains("Naat Sharif 3") && !search.body.contains("Live Match Highlights"));
+        assertTrue(matches.body, matches.body.contains("UAE vs Pakistan") && !matches.body.contains("Oman vs UAE"));
 
-        // names and playlist ids go to the content host and the YouTube Data API; here the
-        // test-side host mapping sends them to this server
-        StubNet.base();
-        String stubPort = System.getProperty("stub.port");
-        System.setProperty("stub.port", String.valueOf(server.getAddress().getPort()));
-        try {
-            Result naats = new Result();
-            SharepeepApi.getNaatsList(app, "Junaid%20Jamshed", naats);
-            await(naats);
-            Result playlist = new Result();
-            SharepeepApi.getYoutubePlayList(app, "PL12", "stub-key-1", playlist);
-            await(playlist);
-        } finally {
-            System.setProperty("stub.port", stubPort);
-        }
-        assertTrue(requests.contains("/content.example/apps/api/naats.json?category=Junaid%20Jamshed"));
-        assertTrue(requests.contains("/www.googleapis.com/youtube/v3/playlistItems?part=snippet&maxResults=50&playlistId=PL12&key=stub-key-1"));
+        // names and playlist ids go to the content host and the YouTube Data API
+        Result naats = new Result();
+        SharepeepApi.getNaatsList(app, "Qadri", naats);
+        await(naats);
+        Result playlist = new Result();
+        SharepeepApi.getYoutubePlayList(app, "PLstubNaats", "stub-key-1", playlist);
+        await(playlist);
+        assertTrue(naats.body, naats.body.contains("Tajdar-e-Haram"));
+        assertTrue(playlist.body, playlist.body.contains("Naat Sharif 1"));
     }
 
     @Test
     public void serverErrorAndMalformedBodyReachTheCallersErrorBranch() throws Exception {
         Result failed = new Result();
-        SharepeepApi.getQuranList(app, base + "server_error.json", failed);
+        SharepeepApi.getQuranList(app, base + "content.example/api/missing.json", failed);
         await(failed);
         Result malformed = new Result();
-        SharepeepApi.getRecitersList(app, base + "malformed.json", malformed);
+        SharepeepApi.getRecitersList(app, base + "content.example/api/malformed.json", malformed);
         await(malformed);
 
         assertNull(failed.body);
@@ -180,18 +129,16 @@ public class SharepeepApiTest {
     public void onAServerErrorTheDuasScreenKeepsShowingItsCachedCopy() throws Exception {
         String cached = "{\"islamic_duas_list\":[{\"dua_urdu_name\":\"Cached\",\"dua_list\":[]}]}";
         app.getSharedPreferences("personaldata", Context.MODE_PRIVATE).edit().putString("dua_response", cached).commit();
+        AtomicInteger finished = new AtomicInteger();
+        AppController.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) finished.incrementAndGet();
+        });
         Intent intent = new Intent(app, DuasList.class);
-        intent.putExtra("api_url", base + "server_error.json");
+        intent.putExtra("api_url", base + "content.example/api/missing.json");
         DuasList screen = Robolectric.buildActivity(DuasList.class, intent).setup().get();
-        for (int i = 0; i < 500 && !requests.contains("/server_error.json"); i++) {
-            Thread.sleep(10);
-        }
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Content.until(() -> finished.get() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
 
-        assertTrue(requests.contains("/server_error.json"));
         ListView list = screen.findViewById(R.id.listview_duas);
         assertEquals(1, list.getAdapter().getCount());
         TextView name = list.getAdapter().getView(0, null, list).findViewById(R.id.tv_name);
@@ -202,17 +149,14 @@ public class SharepeepApiTest {
     @Test
     public void connectionManagerForwardsOnlyEnvelopesWithErrorZero() throws Exception {
         Result ok = new Result();
-        ConnectionManager.getInstance().volleyRequestWithoutDialog(app, base + "envelope_ok", Request.Method.GET, "t", ok);
+        ConnectionManager.getInstance().volleyRequestWithoutDialog(app, base + "content.example/api/envelope_ok.json", Request.Method.GET, "t", ok);
         await(ok);
         assertNotNull(ok.body);
-        assertTrue(ok.body.contains("\"data\":1"));
+        assertTrue(ok.body.contains("\"data\": 1"));
 
         Result refused = new Result();
-        ConnectionManager.getInstance().volleyRequestWithoutDialog(app, base + "envelope_fail", Request.Method.GET, "t", refused);
-        for (int i = 0; i < 300 && !"Account blocked".equals(ShadowToast.getTextOfLatestToast()); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        ConnectionManager.getInstance().volleyRequestWithoutDialog(app, base + "content.example/api/envelope_fail.json", Request.Method.GET, "t", refused);
+        Content.until(() -> "Account blocked".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Account blocked", ShadowToast.getTextOfLatestToast());
         assertTrue(!refused.done);
     }
