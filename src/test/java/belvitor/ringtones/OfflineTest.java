@@ -48,16 +48,16 @@ public class OfflineTest {
     }
 
     @Test
-    public void quranEditionsOfflineShowTheCache() {
-        cache("read_quran_response", ReadQuranTest.EDITIONS);
+    public void quranEditionsOfflineShowTheCache() throws Exception {
+        cache("read_quran_response", Content.data("content.example/api/read_quran.json"));
         offline();
         SelectQuranActivity activity = Robolectric.buildActivity(SelectQuranActivity.class).setup().get();
         assertEquals(1, ((ListView) activity.findViewById(R.id.listview)).getAdapter().getCount());
     }
 
     @Test
-    public void hubFromANotificationShowsTheCachedDashboard() {
-        cache("all_apis_response", StartActivityTest.HUB);
+    public void hubFromANotificationShowsTheCachedDashboard() throws Exception {
+        cache("all_apis_response", Content.data("content.example/api/more_features.json"));
         offline();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StartActivity.class).putExtra("type", "notification");
         StartActivity hub = Robolectric.buildActivity(StartActivity.class, intent).setup().get();

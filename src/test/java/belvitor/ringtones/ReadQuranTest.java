@@ -28,10 +28,6 @@ import testsupport.Content;
 @RunWith(RobolectricTestRunner.class)
 public class ReadQuranTest {
 
-    static final String EDITIONS = "{\"read_quran\":[{\"name\":\"Hafizi Quran\",\"count\":\"10\","
-            + "\"server\":\"http://127.0.0.1:1/quran/\",\"file_name\":\"page\",\"ext\":\".png\","
-            + "\"parahs_pages\":\"1,3,5\",\"surah_pages\":\"1,2,4\"}]}";
-
     @Before
     public void picasso() {
         Robolectric.setupContentProvider(PicassoProvider.class);
@@ -80,9 +76,9 @@ public class ReadQuranTest {
     }
 
     @Test
-    public void surahTabOpensTheSurahPage() {
+    public void surahTabOpensTheSurahPage() throws Exception {
         SelectQuranActivity.quranArrayList = new java.util.ArrayList<>(new com.google.gson.Gson()
-                .fromJson(EDITIONS, belvitor.Model.ReadQuranResponse.ReadQuranResponse.class).getReadQuran());
+                .fromJson(Content.data("content.example/api/read_quran.json"), belvitor.Model.ReadQuranResponse.ReadQuranResponse.class).getReadQuran());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TabActivity.class).putExtra("index", 0);
         TabActivity tabs = Robolectric.buildActivity(TabActivity.class, intent).setup().get();
         ViewPager pager = tabs.findViewById(R.id.pager);
@@ -90,11 +86,11 @@ public class ReadQuranTest {
         shadowOf(Looper.getMainLooper()).idle();
         ListView surahs = pager.getChildAt(1).findViewById(R.id.listview);
         assertEquals(114, surahs.getAdapter().getCount());
-        surahs.performItemClick(surahs.getAdapter().getView(2, null, surahs), 2, 0);
+        surahs.performItemClick(surahs.getAdapter().getView(0, null, surahs), 0, 0);
         Intent detailIntent = shadowOf(tabs).getNextStartedActivity();
         assertEquals("surah_tab", detailIntent.getStringExtra("from"));
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, detailIntent).setup().get();
-        // surah 3 starts on page 4
-        assertEquals(6, ((ViewPager) detail.findViewById(R.id.reviewpager)).getCurrentItem());
+        // surah 1 starts on page 1 of 2
+        assertEquals(1, ((ViewPager) detail.findViewById(R.id.reviewpager)).getCurrentItem());
     }
 }

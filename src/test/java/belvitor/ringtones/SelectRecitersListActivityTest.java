@@ -29,10 +29,6 @@ import testsupport.StubNet;
 @RunWith(RobolectricTestRunner.class)
 public class SelectRecitersListActivityTest {
 
-    static final String RECITERS = "{\"reciters\":["
-            + "{\"id\":\"1\",\"name\":\"Abdul Basit\",\"Server\":\"http://127.0.0.1:1/basit\",\"rewaya\":\"Hafs\",\"count\":\"3\",\"letter\":\"A\",\"suras\":\"1,2,114\"},"
-            + "{\"id\":\"2\",\"name\":\"Mishary Alafasy\",\"Server\":\"http://127.0.0.1:1/afasy\",\"rewaya\":\"Hafs\",\"count\":\"1\",\"letter\":\"M\",\"suras\":\"36\"}]}";
-
     private SelectRecitersListActivity start() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectRecitersListActivity.class);
         intent.putExtra("api_url", Content.base() + "content.example/api/quran_reciters.json");
@@ -73,9 +69,9 @@ public class SelectRecitersListActivityTest {
     }
 
     @Test
-    public void offlineShowsTheCachedList() {
+    public void offlineShowsTheCachedList() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("personaldata", Context.MODE_PRIVATE)
-                .edit().putString("response", RECITERS).commit();
+                .edit().putString("response", Content.data("content.example/api/quran_reciters.json")).commit();
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class))
                 .setActiveNetworkInfo(null);
         SelectRecitersListActivity activity = Robolectric.buildActivity(SelectRecitersListActivity.class,

@@ -31,13 +31,6 @@ import testsupport.Content;
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
 
-    static final String HUB = "{\"developer_name\":\"Islamic Apps\","
-            + "\"banner_images\":[{\"server\":\"\",\"video_id\":\"vid1\",\"channel_id\":\"UC1\"}],"
-            + "\"dashboard\":["
-            + "{\"title\":\"Quran Reciters\",\"description\":\"\",\"img\":\"\",\"type\":\"quran_reciters\",\"api_url\":\"http://127.0.0.1:1/reciters.json\"},"
-            + "{\"title\":\"Duas\",\"description\":\"\",\"img\":\"\",\"type\":\"read_dua\",\"api_url\":\"http://127.0.0.1:1/duas.json\"},"
-            + "{\"title\":\"Tasbeeh\",\"description\":\"\",\"img\":\"\",\"type\":\"tasbeeh\",\"api_url\":\"\"}]}";
-
     @Test
     public void hubShowsTabsBannerAndOpensRows() throws Exception {
         Robolectric.setupContentProvider(PicassoProvider.class); // the rows' icons

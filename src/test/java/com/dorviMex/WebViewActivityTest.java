@@ -15,19 +15,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import testsupport.StubNet;
+
 /** web_games / web_link: the page of web_url loads in the web view under its title. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
 
     @Test
-    public void loadsWebUrlUnderTitle() {
+    public void loadsWebUrlUnderTitle() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
-                .putExtra("web_url", "http://127.0.0.1:9/games/puzzle.html")
+                .putExtra("web_url", StubNet.base() + "content.example/web/games.html")
                 .putExtra("title", "Puzzle");
         WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
 
         WebView webView = activity.findViewById(R.id.web_view);
-        assertEquals("http://127.0.0.1:9/games/puzzle.html", shadowOf(webView).getLastLoadedUrl());
+        assertEquals(StubNet.base() + "content.example/web/games.html", shadowOf(webView).getLastLoadedUrl());
         assertEquals(true, webView.getSettings().getJavaScriptEnabled());
         assertEquals("Puzzle", ((TextView) activity.findViewById(R.id.web_title)).getText().toString());
     }

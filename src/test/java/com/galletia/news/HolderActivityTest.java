@@ -14,32 +14,34 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import testsupport.StubNet;
+
 /** open_web and the feed's "open": the page loads in the app's web view; external links go to the browser. */
 @RunWith(RobolectricTestRunner.class)
 public class HolderActivityTest {
 
     @Test
-    public void startWebViewActivityLoadsThePageInTheApp() {
+    public void startWebViewActivityLoadsThePageInTheApp() throws Exception {
         Activity hub = Robolectric.buildActivity(Activity.class).setup().get();
-        HolderActivity.startWebViewActivity(hub, "http://127.0.0.1:9/news.html", false, false, null);
+        HolderActivity.startWebViewActivity(hub, StubNet.base() + "content.example/web/about.html", false, false, null);
         Intent started = shadowOf(hub).getNextStartedActivity();
         assertEquals(HolderActivity.class.getName(), started.getComponent().getClassName());
 
         HolderActivity web = Robolectric.buildActivity(HolderActivity.class, started).setup().get();
         WebView webView = web.findViewById(R.id.web_view);
-        assertEquals("http://127.0.0.1:9/news.html", shadowOf(webView).getLastLoadedUrl());
+        assertEquals(StubNet.base() + "content.example/web/about.html", shadowOf(webView).getLastLoadedUrl());
         assertEquals(true, webView.getSettings().getJavaScriptEnabled());
     }
 
     @Test
-    public void openExternalWithoutDataGoesToTheBrowserAndDataIsShownInTheApp() {
+    public void openExternalWithoutDataGoesToTheBrowserAndDataIsShownInTheApp() throws Exception {
         Activity hub = Robolectric.buildActivity(Activity.class).setup().get();
-        HolderActivity.startWebViewActivity(hub, "http://127.0.0.1:9/a", true, false, null);
+        HolderActivity.startWebViewActivity(hub, StubNet.base() + "content.example/web/games.html", true, false, null);
         Intent browser = shadowOf(hub).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertEquals("http://127.0.0.1:9/a", browser.getDataString());
+        assertEquals(StubNet.base() + "content.example/web/games.html", browser.getDataString());
 
-        HolderActivity.startWebViewActivity(hub, "http://127.0.0.1:9/b", true, true, "<p>Hi</p>");
+        HolderActivity.startWebViewActivity(hub, StubNet.base() + "content.example/web/about.html", true, true, "<p>Hi</p>");
         Intent started = shadowOf(hub).getNextStartedActivity();
         HolderActivity web = Robolectric.buildActivity(HolderActivity.class, started).setup().get();
         WebView webView = web.findViewById(R.id.web_view);

@@ -20,17 +20,19 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
+import testsupport.StubNet;
+
 /** The feed's image gallery and video player. */
 @RunWith(RobolectricTestRunner.class)
 public class AttachmentViewerTest {
 
     @Test
-    public void galleryPagesThroughThePostsPictures() {
+    public void galleryPagesThroughThePostsPictures() throws Exception {
         Robolectric.setupContentProvider(PicassoProvider.class);
         Activity feed = Robolectric.buildActivity(Activity.class).setup().get();
         ArrayList<MediaAttachment> pictures = new ArrayList<>();
-        pictures.add(MediaAttachment.withImage("http://127.0.0.1:9/a.jpg"));
-        pictures.add(MediaAttachment.withImage("http://127.0.0.1:9/b.jpg"));
+        pictures.add(MediaAttachment.withImage(StubNet.base() + "content.example/media/wallpaper.jpg"));
+        pictures.add(MediaAttachment.withImage(StubNet.base() + "content.example/media/page.png"));
         AttachmentActivity.startActivity(feed, pictures);
 
         AttachmentActivity gallery = Robolectric.buildActivity(AttachmentActivity.class,
@@ -44,12 +46,12 @@ public class AttachmentViewerTest {
     }
 
     @Test
-    public void videoPlayerPlaysTheUrl() {
+    public void videoPlayerPlaysTheUrl() throws Exception {
         Activity feed = Robolectric.buildActivity(Activity.class).setup().get();
-        VideoPlayerActivity.startActivity(feed, "http://127.0.0.1:9/v.mp4");
+        VideoPlayerActivity.startActivity(feed, StubNet.base() + "content.example/media/video.mp4");
         VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class,
                 shadowOf(feed).getNextStartedActivity()).setup().get();
         VideoView video = player.findViewById(R.id.video_view);
-        assertEquals("http://127.0.0.1:9/v.mp4", shadowOf(video).getVideoURIString());
+        assertEquals(StubNet.base() + "content.example/media/video.mp4", shadowOf(video).getVideoURIString());
     }
 }

@@ -22,7 +22,7 @@ public class YouTubePlayerActivityTest {
     @Test
     public void cuesTheVideo() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), YouTubePlayerActivity.class)
-                .putExtra("video_id", "abc123XYZ_0")
+                .putExtra("video_id", "stubVideo01")
                 .putExtra("api_key", "stub-key-1");
         YouTubePlayerActivity activity = Robolectric.buildActivity(YouTubePlayerActivity.class, intent).setup().get();
         shadowOf(getMainLooper()).idle();
