@@ -1,0 +1,81 @@
+package com.dranelio.launcherios.apple.testutil;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** Test helpers: find views in a tree, wait on the main looper, read the sent broadcasts. */
+public final class Views {
+    private Views() {
+    }
+
+    public static <T extends View> List<T> all(View v, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        collect(v, type, out);
+        return out;
+    }
+
+    private static <T extends View> void collect(View v, Class<T> type, List<T> out) {
+        if (type.isInstance(v)) out.add(type.cast(v));
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), type, out);
+        }
+    }
+
+    /** The first TextView showing exactly text. */
+    public static TextView text(View root, String text) {
+        for (TextView tv : all(root, TextView.class)) {
+            if (text.contentEquals(tv.getText())) return tv;
+        }
+        return null;
+    }
+
+    /** The clickable view (the text view itself or an ancestor) that holds the text. */
+    public static View clickable(View root, String text) {
+        View v = text(root, text);
+        while (v != null && !v.hasOnClickListeners()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        return v;
+    }
+
+    public static void idle(long ms) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Runs the main looper until condition holds (answers from worker threads), at most ~10 s. */
+    public static void idleUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+        throw new AssertionError("timed out waiting for the screen");
+    }
+
+    /** data_id_notification of every "setting_change" broadcast sent so far. */
+    public static List<Integer> settingChanges() {
+        List<Integer> ids = new ArrayList<>();
+        for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if ("com.helping.mualim.saltana.oman.alaktarooni.setting_change".equals(i.getAction())) {
+                ids.add(i.getIntExtra("data_id_notification", -1));
+            }
+        }
+        return ids;
+    }
+}
