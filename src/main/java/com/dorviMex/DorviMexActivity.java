@@ -447,6 +447,7 @@ public class DorviMexActivity extends ParentActivity implements View.OnClickList
     public void calculateResults() {
 
         userAnswer = userAnswer + userInput;
+        tv_answer.setText(userAnswer);
         // two-digit sums are only checked once the second digit is entered
         if (successResult > 9) {
             if (userAnswer.length() > 1) {
@@ -626,6 +627,7 @@ public class DorviMexActivity extends ParentActivity implements View.OnClickList
 
         public CounterClass(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);
+            remaining = millisInFuture;
         }
 
         @Override

@@ -270,6 +270,7 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
     public class CounterClass extends CountDownTimer {
         public CounterClass(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);
+            remaining = millisInFuture;
         }
 
         @Override

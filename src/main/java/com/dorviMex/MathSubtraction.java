@@ -472,6 +472,7 @@ public class MathSubtraction extends ParentActivity implements View.OnClickListe
 
     public void calculateResults() {
         userAnswer = userAnswer + userInput;
+        tv_answer.setText(userAnswer);
         // two-digit answers wait for the second digit
         if (successResult > 9) {
             if (userAnswer.length() <= 1) {
@@ -647,6 +648,7 @@ public class MathSubtraction extends ParentActivity implements View.OnClickListe
     public class CounterClass extends CountDownTimer {
         public CounterClass(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);
+            remaining = millisInFuture;
         }
 
         @SuppressLint("DefaultLocale")
