@@ -24,6 +24,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.dranelio.launcherios.apple.itemapp.ItemApplication;
+
 
 public class ActionUtils {
 
@@ -43,8 +45,7 @@ public class ActionUtils {
         View decorView = activity.getWindow().getDecorView();
         int flags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                 | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
-        // MyShare.isShowNavi (MyShare waits on widget's ItemWeather)
-        if (!activity.getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE).getBoolean("show_navigation_bar", false)) {
+        if (!MyShare.isShowNavi(activity)) {
             flags |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
         decorView.setSystemUiVisibility(flags);
@@ -115,6 +116,27 @@ public class ActionUtils {
     }
 
 
+
+    public static void openApp(View view, ItemApplication app) {
+        Context context = view.getContext();
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        Rect bounds = new Rect(location[0], location[1], location[0] + view.getWidth(), location[1] + view.getHeight());
+        try {
+            LauncherApps launcherApps = (LauncherApps) context.getSystemService(Context.LAUNCHER_APPS_SERVICE);
+            launcherApps.startMainActivity(new ComponentName(app.getPkg(), app.getClassName()), app.getUserHandle(), bounds, null);
+        } catch (Exception e) {
+            Intent intent = new Intent(Intent.ACTION_MAIN);
+            intent.addCategory(Intent.CATEGORY_LAUNCHER);
+            intent.setComponent(new ComponentName(app.getPkg(), app.getClassName()));
+            start(context, intent);
+        }
+    }
+
+    public static void removeApp(Context context, ItemApplication app) {
+        Intent intent = new Intent(Intent.ACTION_DELETE, Uri.parse("package:" + app.getPkg()));
+        start(context, intent);
+    }
 
     public static void openInfo(Context context, String pkg) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + pkg));

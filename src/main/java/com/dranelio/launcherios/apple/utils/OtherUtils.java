@@ -33,6 +33,8 @@ import android.widget.ImageView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dranelio.launcherios.apple.item.ItemDownload;
+import com.dranelio.launcherios.apple.itemapp.ItemApplication;
+import com.dranelio.launcherios.apple.itemapp.ItemFolder;
 import com.dranelio.launcherios.apple.rm.utils.RmUtils;
 
 import java.io.File;
@@ -239,6 +241,52 @@ public class OtherUtils {
 
 
 
+
+    public static void setIcon(ImageView imageView, ItemApplication app, int px) {
+        imageView.setImageBitmap(app.getIcon(imageView.getContext()));
+    }
+
+    public static void makeIconFolder(ImageView imageView, ItemFolder itemFolder) {
+        Context context = imageView.getContext();
+        int size = 180;
+        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.parseColor("#50ffffff"));
+        canvas.drawRoundRect(new RectF(0, 0, size, size), 42, 42, paint);
+        int cell = size * 26 / 100;
+        int space = (size - 3 * cell) / 4;
+        List<ItemApplication> apps = itemFolder.getContents();
+        for (int i = 0; i < apps.size() && i < 9; i++) {
+            Bitmap icon = apps.get(i).getIcon(context);
+            if (icon == null) {
+                continue;
+            }
+            int x = space + (i % 3) * (cell + space);
+            int y = space + (i / 3) * (cell + space);
+            canvas.drawBitmap(icon, null, new Rect(x, y, x + cell, y + cell), paint);
+        }
+        imageView.setImageBitmap(bitmap);
+    }
+
+    public static Bitmap makeBitmapWithApps(Context context, ItemApplication... apps) {
+        int size = 180;
+        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG | Paint.ANTI_ALIAS_FLAG);
+        int cell = size * 44 / 100;
+        int space = (size - 2 * cell) / 3;
+        for (int i = 0; i < apps.length && i < 4; i++) {
+            Bitmap icon = apps[i].getIcon(context);
+            if (icon == null) {
+                continue;
+            }
+            int x = space + (i % 2) * (cell + space);
+            int y = space + (i / 2) * (cell + space);
+            canvas.drawBitmap(icon, null, new Rect(x, y, x + cell, y + cell), paint);
+        }
+        return bitmap;
+    }
 
     // live calendar icon: day name on top, day of month below
     public static Bitmap makeCalendar(Context context, int px) {
