@@ -1,0 +1,67 @@
+package com.dranelio.launcherios.apple.widget;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+
+import com.dranelio.launcherios.apple.HomeActivity;
+import com.dranelio.launcherios.apple.widget.W_calendar.SettingCalendar;
+import com.dranelio.launcherios.apple.widget.view.setting.BaseSettingWidget;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Job 4: the calendar widget lists today's coming and all-day events of the Calendar provider. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
+@Config(shadows = TextCanvas.class)
+public class CalendarWidgetTest {
+
+    /** The Calendar provider with three events: all-day, coming, already begun. */
+    public static class Events extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            long now = System.currentTimeMillis();
+            MatrixCursor c = new MatrixCursor(projection);
+            c.addRow(new Object[]{"Holiday", "", now - 3600000L, now + 3600000L, 1, 0xff00ff00});
+            c.addRow(new Object[]{"Dentist", "", now + 120000L, now + 1920000L, 0, 0xffff0000});
+            c.addRow(new Object[]{"Standup", "", now - 1800000L, now - 600000L, 0, 0xff0000ff});
+            return c;
+        }
+
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void sheetListsTodaysEvents() {
+        Robolectric.setupContentProvider(Events.class, "com.android.calendar");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR);
+        HomeActivity home = WidgetHome.start();
+        TextCanvas.TEXTS.clear();
+        BaseSettingWidget sheet = WidgetHome.openSheetAfterPermission(home, WidgetHome.CALENDAR);
+        assertTrue(sheet instanceof SettingCalendar);
+        assertTrue(TextCanvas.TEXTS.toString(), TextCanvas.TEXTS.contains("Holiday"));
+        assertTrue(TextCanvas.TEXTS.contains("Dentist"));
+        assertFalse(TextCanvas.TEXTS.contains("Standup"));
+    }
+}

@@ -1,0 +1,46 @@
+package com.dranelio.launcherios.apple.widget;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.location.Location;
+import android.location.LocationManager;
+
+import com.dranelio.launcherios.apple.HomeActivity;
+import com.dranelio.launcherios.apple.widget.W_color_clock.SettingColorClock;
+import com.dranelio.launcherios.apple.widget.view.setting.BaseSettingWidget;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import testsupport.StubNet;
+
+/** Jobs 3 and 9: location -> key list -> forecast (content stand-in), then the colour clock draws its temperature. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
+@Config(shadows = TextCanvas.class)
+public class ColorClockWidgetTest {
+
+    @Test
+    public void sheetShowsTemperatureOfTheForecastForTheLocation() throws Exception {
+        StubNet.base();
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(23.588);
+        here.setLongitude(58.3829);
+        shadowOf(lm).simulateLocation(here);
+
+        HomeActivity home = WidgetHome.start();
+        TextCanvas.TEXTS.clear();
+        BaseSettingWidget sheet = WidgetHome.openSheetAfterPermission(home, WidgetHome.COLOR_CLOCK);
+        assertTrue(sheet instanceof SettingColorClock);
+        assertTrue(TextCanvas.TEXTS.toString(), TextCanvas.TEXTS.contains("28°"));
+        // no geocoded address here, so the label is the forecast's time zone
+        assertTrue(TextCanvas.TEXTS.toString(), TextCanvas.TEXTS.contains("Asia/Muscat"));
+    }
+}

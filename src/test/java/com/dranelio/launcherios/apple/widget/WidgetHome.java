@@ -1,0 +1,176 @@
+package com.dranelio.launcherios.apple.widget;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.LauncherActivityInfo;
+import android.content.pm.LauncherApps;
+import android.content.pm.PackageInfo;
+import android.os.Process;
+import android.os.UserHandle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.dranelio.launcherios.apple.HomeActivity;
+import com.dranelio.launcherios.apple.utils.MyShare;
+import com.dranelio.launcherios.apple.view.ViewOrg;
+import com.dranelio.launcherios.apple.widget.view.setting.BaseSettingWidget;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The home screen for the widget tests: its "+" sheet, the preview cards, a widget's add sheet. */
+final class WidgetHome {
+    // ids of the preview cards in ViewHeaderWidget (text id + 100)
+    static final int COUNTDOWN = 127, ANALOG = 128, DAY_COUNTER = 129, CALENDAR = 130, PHOTO = 131,
+            BATTERY = 132, WEATHER = 133, CLOCK = 134, COLOR_CLOCK = 135, CONTACTS = 136;
+
+    private WidgetHome() {
+    }
+
+    static Context ctx() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** A launchable app pkg/pkg.Main, as the package manager and LauncherApps list it. */
+    static void install(String pkg, String label) {
+        ApplicationInfo app = new ApplicationInfo();
+        app.packageName = pkg;
+        app.nonLocalizedLabel = label;
+        app.flags = 0;
+        app.category = ApplicationInfo.CATEGORY_UNDEFINED;
+        ActivityInfo act = new ActivityInfo();
+        act.packageName = pkg;
+        act.name = pkg + ".Main";
+        act.nonLocalizedLabel = label;
+        act.applicationInfo = app;
+        act.exported = true;
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = app;
+        info.activities = new ActivityInfo[]{act};
+        shadowOf(ctx().getPackageManager()).installPackage(info);
+        try {
+            Class<?> states = Class.forName("android.content.pm.IncrementalStatesInfo");
+            Object st = ReflectionHelpers.callConstructor(states, ClassParameter.from(boolean.class, false),
+                    ClassParameter.from(float.class, 1f), ClassParameter.from(long.class, 0L));
+            Class<?> internal = Class.forName("android.content.pm.LauncherActivityInfoInternal");
+            Object in = ReflectionHelpers.callConstructor(internal, ClassParameter.from(ActivityInfo.class, act),
+                    ClassParameter.from(states, st), ClassParameter.from(UserHandle.class, Process.myUserHandle()));
+            shadowOf(ctx().getSystemService(LauncherApps.class)).addActivity(Process.myUserHandle(),
+                    ReflectionHelpers.callConstructor(LauncherActivityInfo.class, ClassParameter.from(Context.class, ctx()),
+                            ClassParameter.from(internal, in)));
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static HomeActivity start() {
+        // Dexter keeps one static instance: a request left open by an earlier test in this JVM
+        // (the home screen's wallpaper check) would refuse every later one
+        ReflectionHelpers.setStaticField(com.karumi.dexter.Dexter.class, "instance", null);
+        MyShare.putSize(ctx(), new int[]{320, 470, 24});
+        install("com.test.notes", "Notes");
+        install("com.test.music", "Music");
+        Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
+        HomeActivity a = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        idle();
+        runDexter(a, false); // the wallpaper's storage permission
+        return a;
+    }
+
+    static void idle() {
+        for (int i = 0; i < 5; i++) ShadowLooper.idleMainLooper();
+    }
+
+    static void idleUntil(BooleanSupplier done) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    static <T> List<T> all(View root, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        collect(root, type, out);
+        return out;
+    }
+
+    private static <T> void collect(View v, Class<T> type, List<T> out) {
+        if (type.isInstance(v)) out.add(type.cast(v));
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), type, out);
+        }
+    }
+
+    static <T> T one(View root, Class<T> type) {
+        List<T> l = all(root, type);
+        if (l.isEmpty()) throw new AssertionError("no " + type.getSimpleName());
+        return l.get(0);
+    }
+
+    /** Taps the home screen's "+" and then the preview card; returns the add sheet that opens. */
+    static BaseSettingWidget openSheet(HomeActivity a, int card) {
+        View root = a.getWindow().getDecorView();
+        ViewOrg org = one(root, ViewOrg.class);
+        ((View) ReflectionHelpers.getField(org, "imAddWidget")).performClick();
+        idleUntil(() -> root.findViewById(card) != null);
+        root.findViewById(card).performClick();
+        idleUntil(() -> !all(root, BaseSettingWidget.class).isEmpty());
+        return one(root, BaseSettingWidget.class);
+    }
+
+    /** Runs Dexter's permission activity if one was started; the user allows or denies. */
+    static void runDexter(HomeActivity a, boolean allow) {
+        Intent i;
+        com.karumi.dexter.DexterActivity dexter = null;
+        while ((i = shadowOf(a).getNextStartedActivity()) != null) {
+            if (i.getComponent() != null && i.getComponent().getClassName().startsWith("com.karumi.dexter")) {
+                dexter = Robolectric.buildActivity(com.karumi.dexter.DexterActivity.class, i).setup().get();
+                idle();
+            } else if (dexter != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(i.getAction())) {
+                String[] names = i.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+                int[] results = new int[names.length];
+                if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+                else java.util.Arrays.fill(results, -1);
+                dexter.onRequestPermissionsResult(42, names, results);
+                idle();
+            }
+        }
+    }
+
+    /** Taps the preview card of a widget that asks a permission first; returns the add sheet. */
+    static BaseSettingWidget openSheetAfterPermission(HomeActivity a, int card) {
+        View root = a.getWindow().getDecorView();
+        ViewOrg org = one(root, ViewOrg.class);
+        ((View) ReflectionHelpers.getField(org, "imAddWidget")).performClick();
+        idleUntil(() -> root.findViewById(card) != null);
+        root.findViewById(card).performClick();
+        idle();
+        runDexter(a, true);
+        idleUntil(() -> !all(root, BaseSettingWidget.class).isEmpty());
+        return one(root, BaseSettingWidget.class);
+    }
+
+    /** The sheet's "Add widget" button. */
+    static void add(BaseSettingWidget sheet) {
+        sheet.findViewById(601).performClick();
+        idle();
+    }
+}
