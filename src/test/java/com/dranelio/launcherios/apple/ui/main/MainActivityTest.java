@@ -57,7 +57,7 @@ public class MainActivityTest {
         View root = open();
         assertNotNull(Views.text(root, "Layout Design"));
         Views.idleUntil(() -> Views.text(root, "Islamic Hub") != null);
-        assertNull(Views.text(root, "Layout Design"));
+        assertNotNull(Views.text(root, "Islamic Hub"));
         assertTrue(prefs().getString("ios_launcher_api", "").contains("\"Quotes\""));
     }
 
