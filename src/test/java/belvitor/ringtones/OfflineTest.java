@@ -20,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import testsupport.Content;
+
 /** Offline and error paths: cached copies are shown, else the screen's message. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineTest {
@@ -35,27 +37,27 @@ public class OfflineTest {
 
     @Test
     public void hadithListShowsTheMessageWhenTheServerFails() throws Exception {
-        try (JsonServer server = new JsonServer()) {
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadActivity.class);
-            intent.putExtra("api_url", server.url("/missing.json"));
-            ReadActivity activity = Robolectric.buildActivity(ReadActivity.class, intent).setup().get();
-            TextView message = activity.findViewById(R.id.tv_empty);
-            JsonServer.waitUntil(() -> message.getVisibility() == View.VISIBLE && server.hits > 0);
-            assertEquals(activity.getString(R.string.no_internet), message.getText().toString());
-        }
+        String base = Content.base();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadActivity.class);
+        intent.putExtra("api_url", base + "content.example/api/missing.json");
+        ReadActivity activity = Robolectric.buildActivity(ReadActivity.class, intent).setup().get();
+        TextView message = activity.findViewById(R.id.tv_empty);
+        Content.until(() -> message.getVisibility() == View.VISIBLE
+                && activity.getString(R.string.no_internet).equals(message.getText().toString()));
+        assertEquals(activity.getString(R.string.no_internet), message.getText().toString());
     }
 
     @Test
-    public void quranEditionsOfflineShowTheCache() {
-        cache("read_quran_response", ReadQuranTest.EDITIONS);
+    public void quranEditionsOfflineShowTheCache() throws Exception {
+        cache("read_quran_response", Content.data("content.example/api/read_quran.json"));
         offline();
         SelectQuranActivity activity = Robolectric.buildActivity(SelectQuranActivity.class).setup().get();
         assertEquals(1, ((ListView) activity.findViewById(R.id.listview)).getAdapter().getCount());
     }
 
     @Test
-    public void hubFromANotificationShowsTheCachedDashboard() {
-        cache("all_apis_response", StartActivityTest.HUB);
+    public void hubFromANotificationShowsTheCachedDashboard() throws Exception {
+        cache("all_apis_response", Content.data("content.example/api/more_features.json"));
         offline();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StartActivity.class).putExtra("type", "notification");
         StartActivity hub = Robolectric.buildActivity(StartActivity.class, intent).setup().get();

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import com.dranelio.launcherios.apple.BaseActivity;
+import com.dranelio.launcherios.apple.ui.main.MainActivity;
 import com.dranelio.launcherios.apple.utils.MyShare;
 
 /**
@@ -34,8 +35,7 @@ public class ActivityApplyTheme extends BaseActivity {
     }
 
     private void restart() {
-        // by name: the hub compiles only once every part it starts is in the build
-        Intent intent = new Intent().setClassName(this, "com.dranelio.launcherios.apple.ui.main.MainActivity");
+        Intent intent = new Intent(this, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();

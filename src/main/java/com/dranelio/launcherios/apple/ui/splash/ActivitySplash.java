@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.dranelio.launcherios.apple.rm.RmManager;
 import com.dranelio.launcherios.apple.ui.custom.ViewAnimSplash;
 import com.dranelio.launcherios.apple.ui.guild.ActivityGuild;
+import com.dranelio.launcherios.apple.ui.main.MainActivity;
 import com.dranelio.launcherios.apple.utils.MyShare;
 
 /**
@@ -40,8 +41,7 @@ public class ActivitySplash extends AppCompatActivity {
         if (MyShare.isGuild(this)) {
             startActivity(new Intent(this, ActivityGuild.class));
         } else {
-            // by name: the hub compiles only once every part it starts is in the build
-            startActivity(new Intent().setClassName(this, "com.dranelio.launcherios.apple.ui.main.MainActivity"));
+            startActivity(new Intent(this, MainActivity.class));
         }
         finish();
     }
