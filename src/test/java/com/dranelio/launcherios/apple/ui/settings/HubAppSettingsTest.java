@@ -1,0 +1,143 @@
+package com.dranelio.launcherios.apple.ui.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.LauncherActivityInfo;
+import android.content.pm.LauncherApps;
+import android.content.pm.PackageInfo;
+import android.os.Process;
+import android.view.View;
+import android.widget.EditText;
+
+import com.dranelio.launcherios.apple.rm.MyApp;
+import com.dranelio.launcherios.apple.testutil.Views;
+import com.dranelio.launcherios.apple.ui.custom.LayoutAppHide;
+import com.dranelio.launcherios.apple.ui.custom.LayoutChangeLabel;
+import com.dranelio.launcherios.apple.ui.main.MainActivity;
+import com.dranelio.launcherios.apple.utils.LoadApps;
+import com.dranelio.launcherios.apple.utils.MyShare;
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.util.List;
+
+import testsupport.StubNet;
+
+/** Hub job 3: Hide apps, Change label, App Library on the apps the home screen loaded; each broadcasts setting_change. */
+@RunWith(RobolectricTestRunner.class)
+public class HubAppSettingsTest {
+    private static final String CHANGE = "com.helping.mualim.saltana.oman.alaktarooni.setting_change";
+    private MainActivity activity;
+    private View root;
+
+    @Before
+    public void setUp() throws Exception {
+        StubNet.base();
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        Context ctx = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        MyShare.putSize(ctx, new int[]{320, 470, 24});
+        install("com.test.notes", "Notes");
+        install("com.test.maps", "Maps");
+        // the home screen's loader fills MyApp's list, which the hub's overlays read
+        LoadApps.readAllApps(null, ctx, (apps, others) -> { });
+        Views.idleUntil(() -> ((MyApp) RuntimeEnvironment.getApplication()).getArrApp().size() == 2);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        root = activity.getWindow().getDecorView();
+    }
+
+    private static void install(String pkg, String label) {
+        Context ctx = RuntimeEnvironment.getApplication();
+        ApplicationInfo app = new ApplicationInfo();
+        app.packageName = pkg;
+        app.nonLocalizedLabel = label;
+        ActivityInfo act = new ActivityInfo();
+        act.packageName = pkg;
+        act.name = pkg + ".Main";
+        act.nonLocalizedLabel = label;
+        act.applicationInfo = app;
+        act.exported = true;
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = app;
+        info.activities = new ActivityInfo[]{act};
+        shadowOf(ctx.getPackageManager()).installPackage(info);
+        try {
+            Class<?> states = Class.forName("android.content.pm.IncrementalStatesInfo");
+            Object st = ReflectionHelpers.callConstructor(states, ClassParameter.from(boolean.class, false),
+                    ClassParameter.from(float.class, 1f), ClassParameter.from(long.class, 0L));
+            Class<?> internal = Class.forName("android.content.pm.LauncherActivityInfoInternal");
+            Object in = ReflectionHelpers.callConstructor(internal, ClassParameter.from(ActivityInfo.class, act),
+                    ClassParameter.from(states, st), ClassParameter.from(android.os.UserHandle.class, Process.myUserHandle()));
+            LauncherActivityInfo lai = ReflectionHelpers.callConstructor(LauncherActivityInfo.class,
+                    ClassParameter.from(Context.class, ctx), ClassParameter.from(internal, in));
+            shadowOf(ctx.getSystemService(LauncherApps.class)).addActivity(Process.myUserHandle(), lai);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private <T extends View> List<T> open(String row, Class<T> type) {
+        Views.clickable(root, row).performClick();
+        Views.idleUntil(() -> Views.all(root, type).size() >= 2);
+        return Views.all(root, type);
+    }
+
+    private static Intent lastChange() {
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        for (int i = sent.size() - 1; i >= 0; i--) {
+            if (CHANGE.equals(sent.get(i).getAction())) return sent.get(i);
+        }
+        throw new AssertionError("no setting_change broadcast");
+    }
+
+    @Test
+    public void hideAppStoresItAndTellsTheHomeScreen() {
+        List<LayoutAppHide> rows = open("Hidden Apps", LayoutAppHide.class);
+        // sorted by label: Maps, Notes; tap the hide button of Maps
+        rows.get(0).findViewById(123).performClick();
+        Views.idle(50);
+        assertEquals(1, MyShare.getArrHideApp(activity).size());
+        assertEquals("com.test.maps", MyShare.getArrHideApp(activity).get(0).pkg);
+        Intent sent = lastChange();
+        assertEquals(0, sent.getIntExtra("data_id_notification", -1));
+        assertEquals("com.test.maps", sent.getStringExtra("data_pkg"));
+        assertEquals(false, sent.getBooleanExtra("data_show_app", true));
+    }
+
+    @Test
+    public void changeLabelRenamesTheRowAndTellsTheHomeScreen() {
+        List<LayoutChangeLabel> rows = open("Change label", LayoutChangeLabel.class);
+        rows.get(1).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull(d);
+        EditText edt = Views.all(d.getWindow().getDecorView(), EditText.class).get(0);
+        edt.setText("My Notes");
+        d.getWindow().getDecorView().findViewById(123).performClick();
+        Views.idle(400);
+        Intent sent = lastChange();
+        assertEquals(1, sent.getIntExtra("data_id_notification", -1));
+        assertEquals("com.test.notes", sent.getStringExtra("data_pkg"));
+        assertEquals("My Notes", sent.getStringExtra("data_show_app"));
+        assertNotNull(Views.text(root, "My Notes"));
+    }
+}
