@@ -17,6 +17,10 @@ import android.content.pm.PackageInfo;
 import android.os.Process;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
+
+import com.helping.mualim.saltana.oman.alaktarooni.R;
+import com.dranelio.launcherios.apple.ui.custom.ViewItemLibrary;
 
 import com.dranelio.launcherios.apple.rm.MyApp;
 import com.dranelio.launcherios.apple.testutil.Views;
@@ -139,5 +143,26 @@ public class HubAppSettingsTest {
         assertEquals("com.test.notes", sent.getStringExtra("data_pkg"));
         assertEquals("My Notes", sent.getStringExtra("data_show_app"));
         assertNotNull(Views.text(root, "My Notes"));
+    }
+
+    @Test
+    public void libraryCategoryChangesAndTellsTheHomeScreen() {
+        List<ViewItemLibrary> rows = open("App Library", ViewItemLibrary.class);
+        for (View v : Views.all(rows.get(1), View.class)) {
+            if (v != rows.get(1) && v.hasOnClickListeners()) v.performClick();
+        }
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull(d);
+        String game = activity.getString(R.string.game);
+        View dialogRoot = d.getWindow().getDecorView();
+        for (RadioButton rb : Views.all(dialogRoot, RadioButton.class)) {
+            if (rb.getText().toString().equals(game)) rb.performClick();
+        }
+        Views.clickable(dialogRoot, activity.getString(R.string.done)).performClick();
+        Views.idle(400);
+        Intent sent = lastChange();
+        assertEquals(3, sent.getIntExtra("data_id_notification", -1));
+        assertEquals("com.test.notes", sent.getStringExtra("data_pkg"));
+        assertEquals(ApplicationInfo.CATEGORY_GAME, sent.getIntExtra("data_show_app", -5));
     }
 }
