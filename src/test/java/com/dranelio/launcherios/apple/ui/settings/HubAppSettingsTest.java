@@ -1,6 +1,7 @@
 package com.dranelio.launcherios.apple.ui.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,11 @@ import android.os.Process;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
+
+import com.dranelio.launcherios.apple.ui.custom.LayoutIconChange;
+import com.dranelio.launcherios.apple.ui.custom.ViewItemPick;
+
+import java.io.File;
 
 import com.helping.mualim.saltana.oman.alaktarooni.R;
 import com.dranelio.launcherios.apple.ui.custom.ViewItemLibrary;
@@ -164,5 +170,29 @@ public class HubAppSettingsTest {
         assertEquals(3, sent.getIntExtra("data_id_notification", -1));
         assertEquals("com.test.notes", sent.getStringExtra("data_pkg"));
         assertEquals(ApplicationInfo.CATEGORY_GAME, sent.getIntExtra("data_show_app", -5));
+    }
+
+    @Test
+    public void changeIconToABundledOneThenReset() {
+        List<LayoutIconChange> rows = open("Change Icon", LayoutIconChange.class);
+        rows.get(1).findViewById(123).performClick();
+        Views.idleUntil(() -> Views.all(root, ViewItemPick.class).size() > 3);
+        Views.all(root, ViewItemPick.class).get(2).performClick(); // the first bundled drawable (1, 2: clock, calendar)
+        int before = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size();
+        Views.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size() > before);
+        Intent sent = lastChange();
+        assertEquals(2, sent.getIntExtra("data_id_notification", -1));
+        assertEquals("com.test.notes", sent.getStringExtra("data_pkg"));
+        assertTrue(new File(sent.getStringExtra("data_show_app")).isFile());
+
+        Views.idle(300);
+        rows = Views.all(root, LayoutIconChange.class); // the changed row was bound anew
+        rows.get(1).findViewById(125).performClick();
+        int after = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size();
+        Views.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size() > after);
+        Intent reset = lastChange();
+        assertEquals(2, reset.getIntExtra("data_id_notification", -1));
+        assertEquals(0, reset.getIntExtra("data_icon_change", -1));
+        assertFalse(new File(sent.getStringExtra("data_show_app")).exists());
     }
 }
