@@ -6,27 +6,39 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dranelio.launcherios.apple.HomeActivity;
+import com.dranelio.launcherios.apple.custom.LayoutApp;
 import com.dranelio.launcherios.apple.itemapp.widget.ItemWidgetBattery;
 import com.dranelio.launcherios.apple.ui.premium.ActivityGoPremium;
+import com.dranelio.launcherios.apple.view.page.PageAppsView;
 import com.dranelio.launcherios.apple.view.page.app.ViewWidget;
+import com.dranelio.launcherios.apple.view.page.app.ViewWidgetSystem;
+import com.dranelio.launcherios.apple.widget.view.ViewPickWidget;
 import com.dranelio.launcherios.apple.widget.view.setting.BaseSettingWidget;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 8: widgets on the home pages, from HomeActivity as HOME starts it. */
+/** Job 8: widgets on the home pages (the app's own kinds and Android's), from HomeActivity as HOME starts it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowLauncherAppsStart.class)
 public class HomeWidgetsTest {
@@ -73,7 +85,7 @@ public class HomeWidgetsTest {
         tapCard(a, BATTERY);
         List<ViewWidget> shown = battery(root);
         assertEquals(1, shown.size());
-        assertTrue(shown.get(0).getParent() instanceof com.dranelio.launcherios.apple.view.page.PageAppsView);
+        assertTrue(shown.get(0).getParent() instanceof PageAppsView);
 
         ViewOrg org = all(root, ViewOrg.class, new ArrayList<>()).get(0);
         org.onRemoveWidget(shown.get(0).getApps());
@@ -95,5 +107,37 @@ public class HomeWidgetsTest {
             if (i.getComponent() != null && i.getComponent().getClassName().equals(ActivityGoPremium.class.getName())) return;
         }
         throw new AssertionError("go-premium not started");
+    }
+
+    @Test
+    public void systemWidgetBoundAndShown() {
+        AppWidgetProviderInfo info = new AppWidgetProviderInfo();
+        info.provider = new ComponentName("com.test.notes", "com.test.notes.NoteWidget");
+        info.minWidth = info.minHeight = 100;
+        info.providerInfo = new ActivityInfo();
+        info.providerInfo.packageName = "com.test.notes";
+        info.providerInfo.name = "com.test.notes.NoteWidget";
+        info.providerInfo.applicationInfo = new ApplicationInfo();
+        info.providerInfo.applicationInfo.packageName = "com.test.notes";
+        ShadowAppWidgetManager wm =
+                shadowOf(AppWidgetManager.getInstance(HomeTestApps.ctx()));
+        wm.addInstalledProvider(info);
+        wm.setAllowedToBindAppWidgets(true);
+        HomeActivity a = home();
+        View root = a.getWindow().getDecorView();
+        ViewOrg org = all(root, ViewOrg.class, new ArrayList<>()).get(0);
+        ((View) ReflectionHelpers.getField(org, "imAddWidget")).performClick();
+        RecyclerView list = all(all(root, ViewPickWidget.class, new ArrayList<>()).get(0), RecyclerView.class, new ArrayList<>()).get(0);
+        HomeTestApps.idleUntil(() -> list.getAdapter().getItemCount() > 2);
+        list.scrollToPosition(1); // the user scrolls past the kinds of the app
+        HomeTestApps.idleUntil(() -> !all(root, LayoutApp.class, new ArrayList<>()).isEmpty());
+        all(root, LayoutApp.class, new ArrayList<>()).get(0).performClick(); // the Notes row
+        HomeTestApps.idleUntil(() -> !all(root, BaseSettingWidget.class, new ArrayList<>()).isEmpty());
+        all(root, BaseSettingWidget.class, new ArrayList<>()).get(0).findViewById(601).performClick(); // "Add widget"
+        HomeTestApps.idleUntil(() -> !all(root, ViewWidgetSystem.class, new ArrayList<>()).isEmpty());
+        ViewWidgetSystem shown =
+                all(root, ViewWidgetSystem.class, new ArrayList<>()).get(0);
+        assertNotNull(shown.getAppWidgetHostView());
+        assertEquals(info.provider, shown.getAppWidgetHostView().getAppWidgetInfo().provider);
     }
 }
