@@ -349,7 +349,7 @@ public class AnalogClockUtils {
         RectF rect = new RectF(389, 80, 411, 340);
         canvas1.drawRoundRect(rect, 11, 11, paint);
         // hour hand, rotated on top of the minute rotation
-        canvas1.rotate(((hour * 60) + minute) / 2 + 0, canvas1.getWidth() / 2, canvas1.getHeight() / 2);
+        canvas1.rotate(((hour * 60) + minute) / 2 - minute * 6, canvas1.getWidth() / 2, canvas1.getHeight() / 2);
         canvas1.drawLine(400, 400, 400, 400 - 60, paint);
         RectF rect99 = new RectF(389, 180, 411, 340);
         canvas1.drawRoundRect(rect99, 11, 11, paint);

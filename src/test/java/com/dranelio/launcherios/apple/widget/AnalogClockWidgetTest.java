@@ -1,0 +1,38 @@
+package com.dranelio.launcherios.apple.widget;
+
+import static org.junit.Assert.assertTrue;
+
+import com.dranelio.launcherios.apple.HomeActivity;
+import com.dranelio.launcherios.apple.widget.W_analog_clock.SettingAnalogClock;
+import com.dranelio.launcherios.apple.widget.view.setting.BaseSettingWidget;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
+
+/** Job 2: the analog clock turns its minute hand to the minute and its hour hand to the hour. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
+@Config(shadows = RotateCanvas.class)
+public class AnalogClockWidgetTest {
+
+    @Test
+    public void sheetDrawsTheHandsAtTheTime() {
+        HomeActivity home = WidgetHome.start();
+        RotateCanvas.ROTATIONS.clear();
+        BaseSettingWidget sheet = WidgetHome.openSheet(home, WidgetHome.ANALOG);
+        assertTrue(sheet instanceof SettingAnalogClock);
+        Calendar now = Calendar.getInstance();
+        int h = now.get(Calendar.HOUR_OF_DAY), m = now.get(Calendar.MINUTE);
+        float minuteHand = m * 6, hourHand = (h * 60 + m) / 2;
+        // the hour hand is turned on top of the minute hand's turn: together they make the hour's angle
+        assertTrue(RotateCanvas.ROTATIONS.toString(), Collections.indexOfSubList(RotateCanvas.ROTATIONS,
+                Arrays.asList(minuteHand, hourHand - minuteHand)) >= 0);
+    }
+}
