@@ -85,7 +85,7 @@ final class WidgetHome {
         install("com.test.music", "Music");
         Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
         HomeActivity a = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
-        idle();
+        idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
         runDexter(a, false); // the wallpaper's storage permission
         return a;
     }
