@@ -18,11 +18,11 @@ import com.dranelio.launcherios.apple.widget.W_clock.utils.UtilsClock;
 
 /**
  * One app row of the hide / lock lists: icon, label and an action button
- * (hide a shown app, or show a hidden one).
+ * (hide a shown app, or show a hidden one). LayoutChangeLabel is the same row.
  */
 public class LayoutAppHide extends RelativeLayout {
     private final ImageView imIcon;
-    private final ImageView imAction;
+    protected final ImageView imAction;
     private final TextM tvLabel;
     private LayoutClick layoutClick;
 
