@@ -8,24 +8,33 @@ import android.content.pm.LauncherActivityInfo;
 import android.content.pm.LauncherApps;
 import android.content.pm.PackageInfo;
 import android.os.Process;
+import android.os.SystemClock;
 import android.os.UserHandle;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.dranelio.launcherios.apple.HomeActivity;
+import com.dranelio.launcherios.apple.database.MyDatabase;
+import com.dranelio.launcherios.apple.database.item.ItemDataSave;
 import com.dranelio.launcherios.apple.utils.MyShare;
+import com.dranelio.launcherios.apple.view.longapp.custom.ViewItemShortcut;
 import com.dranelio.launcherios.apple.view.ViewOrg;
 import com.dranelio.launcherios.apple.widget.view.setting.BaseSettingWidget;
+import com.helping.mualim.saltana.oman.alaktarooni.R;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +44,9 @@ final class WidgetHome {
     // ids of the preview cards in ViewHeaderWidget (text id + 100)
     static final int COUNTDOWN = 127, ANALOG = 128, DAY_COUNTER = 129, CALENDAR = 130, PHOTO = 131,
             BATTERY = 132, WEATHER = 133, CLOCK = 134, COLOR_CLOCK = 135, CONTACTS = 136;
+
+    /** The last home screen started, to pause and resume it. */
+    static ActivityController<HomeActivity> controller;
 
     private WidgetHome() {
     }
@@ -84,7 +96,8 @@ final class WidgetHome {
         install("com.test.notes", "Notes");
         install("com.test.music", "Music");
         Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
-        HomeActivity a = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        controller = Robolectric.buildActivity(HomeActivity.class, home).setup();
+        HomeActivity a = controller.get();
         idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
         runDexter(a, false); // the wallpaper's storage permission
         return a;
@@ -172,5 +185,34 @@ final class WidgetHome {
     static void add(BaseSettingWidget sheet) {
         sheet.findViewById(601).performClick();
         idle();
+    }
+
+    /** Long-presses a widget on the home screen and taps "Edit widget" in its menu; returns the editor. */
+    static <T> T edit(HomeActivity a, View widget, Class<T> editor) {
+        View root = a.getWindow().getDecorView();
+        int[] loc = new int[2];
+        widget.getLocationInWindow(loc);
+        float x = loc[0] + widget.getWidth() / 2f, y = loc[1] + widget.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        root.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        String label = a.getString(R.string.edit_widget);
+        for (ViewItemShortcut item : all(root, ViewItemShortcut.class)) {
+            for (TextView tv : all(item, TextView.class)) if (label.contentEquals(tv.getText())) item.performClick();
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return one(root, editor);
+    }
+
+    /** The widgets the home screen saved with its pages (it saves them on a thread). */
+    static List<ItemDataSave> savedWidgets() {
+        List<ItemDataSave> out = new ArrayList<>();
+        for (int p = 0; p < MyDatabase.getAllPage(ctx()); p++) {
+            List<ItemDataSave> page = MyDatabase.getPage(ctx(), p);
+            if (page != null) out.addAll(page);
+        }
+        return out;
     }
 }
