@@ -68,6 +68,8 @@ import belvitor.utils.UtilsAnees;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.file.Files;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -269,6 +271,7 @@ public class SirensActivity extends ParentActivity implements View.OnClickListen
         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + downloadPath + mediaFilenameNameString)));
 
         File newSoundFile = new File(downloadPath, mediaFilenameNameString);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) return setSoundFromFile(action, newSoundFile);
 
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DATA, newSoundFile.getAbsolutePath());
@@ -357,6 +360,25 @@ public class SirensActivity extends ParentActivity implements View.OnClickListen
 
         }
         return false;
+    }
+
+    // From API 29 on MediaStore takes no _data path: the new row is given the downloaded file's bytes
+    private boolean setSoundFromFile(int action, File file) {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.TITLE, file.getName());
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
+        values.put(action == RingtoneManager.TYPE_ALARM ? MediaStore.Audio.Media.IS_ALARM : action == RingtoneManager.TYPE_NOTIFICATION
+                ? MediaStore.Audio.Media.IS_NOTIFICATION : MediaStore.Audio.Media.IS_RINGTONE, true);
+        Uri uri = getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
+        try (OutputStream out = getContentResolver().openOutputStream(uri)) {
+            Files.copy(file.toPath(), out);
+        } catch (IOException e) {
+            return false;
+        }
+        RingtoneManager.setActualDefaultRingtoneUri(this, action, uri);
+        Toast.makeText(this, action == RingtoneManager.TYPE_ALARM ? "Alarm set successfully" : action == RingtoneManager.TYPE_NOTIFICATION
+                ? "Notification Successfully Adjusted" : "Ringtone Successfully Adjusted", Toast.LENGTH_LONG).show();
+        return true;
     }
 
     public boolean setSoundAfterDownload(int action, String downloadPath, String mediaFilenameNameString) {

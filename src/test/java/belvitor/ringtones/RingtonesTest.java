@@ -1,11 +1,14 @@
 package belvitor.ringtones;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.media.RingtoneManager;
+import android.net.Uri;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,10 +21,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import testsupport.Content;
 
-/** Job 4: ringtones: categories -> SirensActivity: play, and the set-as choices of a tone. */
+/** Job 4: ringtones: categories -> SirensActivity: play, and a tone set as the ringtone. */
 @RunWith(RobolectricTestRunner.class)
 public class RingtonesTest {
 
@@ -53,7 +61,13 @@ public class RingtonesTest {
         assertEquals("Sound Set as...", shadowOf(setAs).getTitle().toString());
         assertEquals(3, setAs.getListView().getAdapter().getCount());
         assertEquals("Alarm", setAs.getListView().getAdapter().getItem(2));
-        // (choosing one downloads the tone, then inserts it into MediaStore with its _data path,
-        // which MediaStore refuses from API 29 on: see the report)
+
+        shadowOf(setAs).clickOnItem(0);
+        Content.until(() -> RingtoneManager.getActualDefaultRingtoneUri(sirens, RingtoneManager.TYPE_RINGTONE) != null);
+        assertEquals("Ringtone Successfully Adjusted", ShadowToast.getTextOfLatestToast());
+        Uri ringtone = RingtoneManager.getActualDefaultRingtoneUri(sirens, RingtoneManager.TYPE_RINGTONE);
+        try (InputStream in = sirens.getContentResolver().openInputStream(ringtone)) {
+            assertArrayEquals(Files.readAllBytes(Paths.get("stubs/data/content.example/media/audio.wav")), in.readAllBytes());
+        }
     }
 }
