@@ -42,7 +42,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowLauncherAppsStart.class)
 public class HomeWidgetsTest {
-    private static final int ANALOG = 128, BATTERY = 132; // preview cards of the "+" sheet
+    static final int ANALOG = 128, BATTERY = 132; // preview cards of the "+" sheet
 
     private static <T> List<T> all(View v, Class<T> type, List<T> out) {
         if (type.isInstance(v)) out.add(type.cast(v));
@@ -52,17 +52,22 @@ public class HomeWidgetsTest {
         return out;
     }
 
-    private static HomeActivity home() {
+    static HomeActivity home() {
         ReflectionHelpers.setStaticField(com.karumi.dexter.Dexter.class, "instance", null);
         HomeTestApps.installDefaultSet();
         return HomeTestApps.startHome().get();
     }
 
     /** Taps "+" and then the card: the card's add sheet (or the dialog it leads to) opens. */
-    private static void tapCard(HomeActivity a, int card) {
+    static void tapCard(HomeActivity a, int card) {
+        ViewOrg org = all(a.getWindow().getDecorView(), ViewOrg.class, new ArrayList<>()).get(0);
+        tapCard(a, ReflectionHelpers.getField(org, "imAddWidget"), card);
+    }
+
+    /** The same through a given "+" button (the widget page has its own). */
+    static void tapCard(HomeActivity a, View plus, int card) {
         View root = a.getWindow().getDecorView();
-        ViewOrg org = all(root, ViewOrg.class, new ArrayList<>()).get(0);
-        ((View) ReflectionHelpers.getField(org, "imAddWidget")).performClick();
+        plus.performClick();
         HomeTestApps.idleUntil(() -> root.findViewById(card) != null);
         root.findViewById(card).performClick();
         HomeTestApps.idleUntil(() -> !all(root, BaseSettingWidget.class, new ArrayList<>()).isEmpty());
@@ -70,7 +75,7 @@ public class HomeWidgetsTest {
         HomeTestApps.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
     }
 
-    private static List<ViewWidget> battery(View root) {
+    static List<ViewWidget> battery(View root) {
         List<ViewWidget> out = new ArrayList<>();
         for (ViewWidget w : all(root, ViewWidget.class, new ArrayList<>())) {
             if (w.getApps() instanceof ItemWidgetBattery) out.add(w);
