@@ -8,20 +8,17 @@ import android.content.pm.LauncherActivityInfo;
 import android.content.pm.LauncherApps;
 import android.content.pm.PackageInfo;
 import android.os.Process;
-import android.os.SystemClock;
 import android.os.UserHandle;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.dranelio.launcherios.apple.HomeActivity;
 import com.dranelio.launcherios.apple.database.MyDatabase;
 import com.dranelio.launcherios.apple.database.item.ItemDataSave;
+import com.dranelio.launcherios.apple.testutil.Views;
 import com.dranelio.launcherios.apple.utils.MyShare;
-import com.dranelio.launcherios.apple.view.longapp.custom.ViewItemShortcut;
 import com.dranelio.launcherios.apple.view.ViewOrg;
 import com.dranelio.launcherios.apple.widget.view.setting.BaseSettingWidget;
 import com.helping.mualim.saltana.oman.alaktarooni.R;
@@ -34,7 +31,6 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -189,21 +185,8 @@ final class WidgetHome {
 
     /** Long-presses a widget on the home screen and taps "Edit widget" in its menu; returns the editor. */
     static <T> T edit(HomeActivity a, View widget, Class<T> editor) {
-        View root = a.getWindow().getDecorView();
-        int[] loc = new int[2];
-        widget.getLocationInWindow(loc);
-        float x = loc[0] + widget.getWidth() / 2f, y = loc[1] + widget.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        root.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        String label = a.getString(R.string.edit_widget);
-        for (ViewItemShortcut item : all(root, ViewItemShortcut.class)) {
-            for (TextView tv : all(item, TextView.class)) if (label.contentEquals(tv.getText())) item.performClick();
-        }
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        return one(root, editor);
+        Views.longPressMenu(widget, a.getString(R.string.edit_widget));
+        return one(a.getWindow().getDecorView(), editor);
     }
 
     /** The widgets the home screen saved with its pages (it saves them on a thread). */
