@@ -17,10 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import testsupport.Content;
+import testsupport.ShadowWallpaper;
 
-/** Job 3: read_books and read_hadith: list -> pages -> page viewer. */
+/** Job 3: read_books and read_hadith: list -> pages -> page viewer (set as wallpaper, share, save). */
 @RunWith(RobolectricTestRunner.class)
 public class ReadBooksTest {
 
@@ -36,6 +38,7 @@ public class ReadBooksTest {
     }
 
     @Test
+    @Config(shadows = ShadowWallpaper.class)
     public void bookPages() throws Exception {
         String base = Content.base();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadBooks.class);
@@ -54,9 +57,11 @@ public class ReadBooksTest {
         BookDetailActivity detail = Robolectric.buildActivity(BookDetailActivity.class, viewer).setup().get();
         // pages shown right to left: page 1 of 2 is item 1
         assertEquals(1, ((ViewPager) detail.findViewById(R.id.viewPagerQuran)).getCurrentItem());
+        WallpapersTest.setShareAndSave(detail, true);
     }
 
     @Test
+    @Config(shadows = ShadowWallpaper.class)
     public void hadithPages() throws Exception {
         String base = Content.base();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadActivity.class);
@@ -76,5 +81,6 @@ public class ReadBooksTest {
         assertEquals(1, pager.getCurrentItem());
         detail.findViewById(R.id.prev_image).performClick();
         assertEquals(0, pager.getCurrentItem());
+        WallpapersTest.setShareAndSave(detail, true);
     }
 }

@@ -20,11 +20,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import testsupport.Content;
+import testsupport.ShadowWallpaper;
 
-/** Job 2: read_quran: editions -> TabActivity (parah and surah tabs) -> page viewer; last page remembered. */
+/** Job 2: read_quran: editions -> TabActivity (parah and surah tabs) -> page viewer (set as wallpaper, share, save); last page remembered. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadQuranTest {
 
@@ -76,7 +78,8 @@ public class ReadQuranTest {
     }
 
     @Test
-    public void surahTabOpensTheSurahPage() throws Exception {
+    @Config(shadows = ShadowWallpaper.class)
+    public void surahPageSetAsWallpaperSharedAndSaved() throws Exception {
         SelectQuranActivity.quranArrayList = new java.util.ArrayList<>(new com.google.gson.Gson()
                 .fromJson(Content.data("content.example/api/read_quran.json"), belvitor.Model.ReadQuranResponse.ReadQuranResponse.class).getReadQuran());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TabActivity.class).putExtra("index", 0);
@@ -92,5 +95,6 @@ public class ReadQuranTest {
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, detailIntent).setup().get();
         // surah 1 starts on page 1 of 2
         assertEquals(1, ((ViewPager) detail.findViewById(R.id.reviewpager)).getCurrentItem());
+        WallpapersTest.setShareAndSave(detail, true);
     }
 }

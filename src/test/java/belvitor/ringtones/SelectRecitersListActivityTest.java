@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -25,17 +26,18 @@ import java.util.ArrayList;
 import testsupport.Content;
 import testsupport.StubNet;
 
-/** Job 1: dashboard "quran_reciters" -> reciters list, search, favourite, tap -> PlayAudios. */
+/** Job 1: dashboard "quran_reciters" and "quran_translations" -> list, search, favourite, tap -> PlayAudios. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectRecitersListActivityTest {
 
-    private SelectRecitersListActivity start() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectRecitersListActivity.class);
-        intent.putExtra("api_url", Content.base() + "content.example/api/quran_reciters.json");
-        intent.putExtra("title", "Quran Reciters");
-        SelectRecitersListActivity activity = Robolectric.buildActivity(SelectRecitersListActivity.class, intent).setup().get();
+    /** The screen as its hub row starts it (extras api_url, title), once its list has come. */
+    private static <T extends Activity> T start(Class<T> screen, String type, String title, int rows) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        intent.putExtra("api_url", Content.base() + "content.example/api/" + type + ".json");
+        intent.putExtra("title", title);
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
         ListView list = activity.findViewById(R.id.listview);
-        Content.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        Content.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
         return activity;
     }
 
@@ -45,7 +47,7 @@ public class SelectRecitersListActivityTest {
 
     @Test
     public void listSearchFavouriteAndPlay() throws Exception {
-        SelectRecitersListActivity activity = start();
+        SelectRecitersListActivity activity = start(SelectRecitersListActivity.class, "quran_reciters", "Quran Reciters", 2);
         ListView list = activity.findViewById(R.id.listview);
         assertEquals("Mishary Alafasy", nameAt(list, 0));
 
@@ -66,6 +68,31 @@ public class SelectRecitersListActivityTest {
         assertEquals(StubNet.base() + "content.example/quran/alafasy/001.mp3", urls.get(0));
         assertEquals(StubNet.base() + "content.example/quran/alafasy/002.mp3", urls.get(1));
         assertEquals("1,2", next.getStringExtra("surahs"));
+    }
+
+    @Test
+    public void translationsSearchFavouriteToggleAndPlay() throws Exception {
+        SelectTranslationsActivity activity = start(SelectTranslationsActivity.class, "quran_translations", "Quran Translations", 1);
+        ListView list = activity.findViewById(R.id.listview);
+        assertEquals("Urdu Translation", nameAt(list, 0));
+        EditText search = activity.findViewById(R.id.ed_search);
+        search.setText("english");
+        assertEquals(0, list.getAdapter().getCount());
+        search.setText("URDU");
+        assertEquals(1, list.getAdapter().getCount());
+
+        // the heart adds the translation to the favourites, a second tap removes it
+        list.getAdapter().getView(0, null, list).findViewById(R.id.iv_fevorite).performClick();
+        assertTrue(activity.getSharedPreferences("personaldata", Context.MODE_PRIVATE).getString("OfflineDataList", "").contains("Urdu"));
+        list.getAdapter().getView(0, null, list).findViewById(R.id.iv_fevorite).performClick();
+        assertEquals("[]", activity.getSharedPreferences("personaldata", Context.MODE_PRIVATE).getString("OfflineDataList", ""));
+
+        // tap: PlayAudios gets the surahs' files (PlayAudiosTest plays these)
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlayAudios.class.getName(), next.getComponent().getClassName());
+        assertEquals(StubNet.base() + "content.example/quran/urdu/114.mp3", next.getStringArrayListExtra("urlsList").get(1));
+        assertEquals("Urdu Translation", next.getStringExtra("title"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package belvitor.ringtones;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -27,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testsupport.Content;
 
-/** Job 8 (more_features -> the part's hub) and job 10 (a push notification opens the hub). */
+/** Job 8 (more_features -> the part's hub; video_downloader's page) and job 10 (a push notification opens the hub). */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
 
@@ -60,6 +63,17 @@ public class StartActivityTest {
         next = shadowOf(hub).getNextStartedActivity();
         assertEquals(YoutubeQuranPlayer.class.getName(), next.getComponent().getClassName());
         assertEquals("stubVideo01", next.getStringExtra("video_id"));
+    }
+
+    @Test
+    public void videoDownloaderShowsItsPage() {
+        // the hub row "video_downloader" starts it with no extras (HubRowsTest); its page replaces the drawer
+        MainActivity page = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(page.getWindow().getDecorView().isShown());
+        ViewGroup content = page.findViewById(android.R.id.content);
+        assertEquals(1, content.getChildCount());
+        assertTrue(content.getChildAt(0) instanceof LinearLayout);
+        assertNull(page.findViewById(R.id.drawer_layout));
     }
 
     @Test
