@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import testsupport.Content;
 import testsupport.StubNet;
 
-/** Job 1: dashboard "quran_reciters" and "quran_translations" -> list, search, favourite, tap -> PlayAudios. */
+/** Job 1: dashboard "quran_reciters" and "quran_translations" -> list, search, favourite (and the favourites list), tap -> PlayAudios. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectRecitersListActivityTest {
 
@@ -68,6 +68,28 @@ public class SelectRecitersListActivityTest {
         assertEquals(StubNet.base() + "content.example/quran/alafasy/001.mp3", urls.get(0));
         assertEquals(StubNet.base() + "content.example/quran/alafasy/002.mp3", urls.get(1));
         assertEquals("1,2", next.getStringExtra("surahs"));
+    }
+
+    @Test
+    public void favouritesListPlaysAndRemoves() throws Exception {
+        SelectRecitersListActivity reciters = start(SelectRecitersListActivity.class, "quran_reciters", "Quran Reciters", 2);
+        ListView all = reciters.findViewById(R.id.listview);
+        all.getAdapter().getView(1, null, all).findViewById(R.id.iv_fevorite).performClick();
+
+        // the part's "favorites" row (StartActivity.openRow) opens the list of favourites
+        MyFevoritesActivity favourites = Robolectric.buildActivity(MyFevoritesActivity.class,
+                new Intent(reciters, MyFevoritesActivity.class).putExtra("api_url", "").putExtra("title", "Favorites")).setup().get();
+        ListView list = favourites.findViewById(R.id.listview);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("Abdul Basit", nameAt(list, 0));
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Intent next = shadowOf(favourites).getNextStartedActivity();
+        assertEquals(PlayAudios.class.getName(), next.getComponent().getClassName());
+        assertEquals("Abdul Basit", next.getStringExtra("title"));
+
+        list.getAdapter().getView(0, null, list).findViewById(R.id.iv_fevorite).performClick();
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals("[]", favourites.getSharedPreferences("personaldata", Context.MODE_PRIVATE).getString("OfflineDataList", ""));
     }
 
     @Test
