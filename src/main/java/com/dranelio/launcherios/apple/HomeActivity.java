@@ -567,7 +567,7 @@ public class HomeActivity extends AppCompatActivity {
 
         @Override
         public void onDownloadAnim() {
-            if (!CheckUtils.isInternetAvailable(HomeActivity.this)) {
+            if (CheckUtils.isInternetAvailable(HomeActivity.this)) {
                 dialogLoad.onShowDialog(com.helping.mualim.saltana.oman.alaktarooni.R.string.downloading);
                 posDownload = 0;
                 OtherUtils.getItemAnimation(new AnimationItemResult() {

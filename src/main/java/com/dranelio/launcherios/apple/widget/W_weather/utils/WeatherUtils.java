@@ -84,7 +84,7 @@ public class WeatherUtils {
                     itemWeather = (ItemWeather) msg.obj;
 
                     weatherResult.onWidgetResult(itemWeather);
-                } else if (msg.what == 2) {
+                } else if (msg.what == 3 || msg.what == 5) {
                     showError();
                 }
 
