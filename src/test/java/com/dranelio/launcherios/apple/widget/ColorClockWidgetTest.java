@@ -1,10 +1,6 @@
 package com.dranelio.launcherios.apple.widget;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.location.Location;
-import android.location.LocationManager;
 
 import com.dranelio.launcherios.apple.HomeActivity;
 import com.dranelio.launcherios.apple.widget.W_color_clock.SettingColorClock;
@@ -13,7 +9,6 @@ import com.dranelio.launcherios.apple.widget.view.setting.BaseSettingWidget;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -28,12 +23,7 @@ public class ColorClockWidgetTest {
     @Test
     public void sheetShowsTemperatureOfTheForecastForTheLocation() throws Exception {
         StubNet.base();
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(23.588);
-        here.setLongitude(58.3829);
-        shadowOf(lm).simulateLocation(here);
+        WidgetHome.locateAt(23.588, 58.3829);
 
         HomeActivity home = WidgetHome.start();
         TextCanvas.TEXTS.clear();

@@ -1,12 +1,8 @@
 package com.dranelio.launcherios.apple.widget;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 
 import com.dranelio.launcherios.apple.HomeActivity;
 import com.dranelio.launcherios.apple.utils.MyShare;
@@ -31,14 +27,7 @@ public class WeatherWidgetTest {
     public void sheetDrawsTheForecastsTemperatures() throws Exception {
         StubNet.base();
         Context ctx = WidgetHome.ctx();
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager lm = ctx.getSystemService(LocationManager.class);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(23.588);
-        here.setLongitude(58.3829);
-        shadowOf(lm).simulateLocation(here);
+        WidgetHome.locateAt(23.588, 58.3829);
         MyShare.putTemp(ctx, true);
         HomeActivity home = WidgetHome.start();
         TextCanvas.TEXTS.clear();

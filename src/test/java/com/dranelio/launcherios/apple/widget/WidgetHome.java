@@ -76,6 +76,18 @@ final class WidgetHome {
         }
     }
 
+    /** The device's location: GPS on, with a fix at lat/lon, and location permission granted. */
+    static void locateAt(double lat, double lon) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.LocationManager lm = ctx().getSystemService(android.location.LocationManager.class);
+        shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(lat);
+        here.setLongitude(lon);
+        shadowOf(lm).simulateLocation(here);
+    }
+
     static HomeActivity start() {
         // Dexter keeps one static instance: a request left open by an earlier test in this JVM
         // (the home screen's wallpaper check) would refuse every later one
@@ -128,12 +140,20 @@ final class WidgetHome {
     /** Taps the home screen's "+" and then the preview card; returns the add sheet that opens. */
     static BaseSettingWidget openSheet(HomeActivity a, int card) {
         View root = a.getWindow().getDecorView();
-        ViewOrg org = one(root, ViewOrg.class);
-        ((View) ReflectionHelpers.getField(org, "imAddWidget")).performClick();
-        idleUntil(() -> root.findViewById(card) != null);
-        root.findViewById(card).performClick();
+        tapCard(a, card);
         idleUntil(() -> !all(root, BaseSettingWidget.class).isEmpty());
         return one(root, BaseSettingWidget.class);
+    }
+
+    /** Taps the home screen's "+" (unless its sheet is open) and then the preview card. */
+    static void tapCard(HomeActivity a, int card) {
+        View root = a.getWindow().getDecorView();
+        if (root.findViewById(card) == null) {
+            ((View) ReflectionHelpers.getField(one(root, ViewOrg.class), "imAddWidget")).performClick();
+        }
+        idleUntil(() -> root.findViewById(card) != null);
+        root.findViewById(card).performClick();
+        idle();
     }
 
     /** Runs Dexter's permission activity if one was started; the user allows or denies. */
@@ -158,11 +178,7 @@ final class WidgetHome {
     /** Taps the preview card of a widget that asks a permission first; returns the add sheet. */
     static BaseSettingWidget openSheetAfterPermission(HomeActivity a, int card) {
         View root = a.getWindow().getDecorView();
-        ViewOrg org = one(root, ViewOrg.class);
-        ((View) ReflectionHelpers.getField(org, "imAddWidget")).performClick();
-        idleUntil(() -> root.findViewById(card) != null);
-        root.findViewById(card).performClick();
-        idle();
+        tapCard(a, card);
         runDexter(a, true);
         idleUntil(() -> !all(root, BaseSettingWidget.class).isEmpty());
         return one(root, BaseSettingWidget.class);
