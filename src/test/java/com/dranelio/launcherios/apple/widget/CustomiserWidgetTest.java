@@ -20,10 +20,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dranelio.launcherios.apple.HomeActivity;
 import com.dranelio.launcherios.apple.custom.ViewTab;
 import com.dranelio.launcherios.apple.itemapp.widget.ItemWidgetCountdown;
-import com.dranelio.launcherios.apple.view.ViewOrg;
+import com.dranelio.launcherios.apple.testutil.Views;
 import com.dranelio.launcherios.apple.view.page.app.ViewWidget;
 import com.dranelio.launcherios.apple.view.page.app.ViewWidgetBitmap;
 import com.dranelio.launcherios.apple.widget.editwidget.custom.ViewCustomWidget;
+import com.helping.mualim.saltana.oman.alaktarooni.R;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.yalantis.ucrop.UCropActivity;
 
@@ -88,8 +89,7 @@ public class CustomiserWidgetTest {
         ViewWidget shown = WidgetHome.one(root, ViewWidgetBitmap.class);
         ItemWidgetCountdown item = (ItemWidgetCountdown) shown.getApps();
         ItemWidgetCountdown before = new ItemWidgetCountdown(item);
-        WidgetHome.one(root, ViewOrg.class).editWidget(shown, item); // its menu's "Edit widget"
-        WidgetHome.idle();
+        Views.longPressMenu(shown, home.getString(R.string.edit_widget));
         ViewCustomWidget custom = WidgetHome.one(root, ViewCustomWidget.class);
         // avatar (shown by styles 2 and 5): an image picked, then cropped by the uCrop stand-in
         File png = new File(WidgetHome.ctx().getCacheDir(), "me.png");

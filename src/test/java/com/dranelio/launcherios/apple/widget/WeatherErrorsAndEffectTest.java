@@ -12,11 +12,9 @@ import android.net.NetworkCapabilities;
 import android.view.View;
 
 import com.dranelio.launcherios.apple.HomeActivity;
-import com.dranelio.launcherios.apple.itemapp.widget.ItemWidgetWeather;
 import com.dranelio.launcherios.apple.service.FileDownloadService;
 import com.dranelio.launcherios.apple.testutil.Views;
 import com.dranelio.launcherios.apple.utils.OtherUtils;
-import com.dranelio.launcherios.apple.view.ViewOrg;
 import com.dranelio.launcherios.apple.view.page.app.ViewWidget;
 import com.dranelio.launcherios.apple.view.page.app.ViewWidgetWeather;
 import com.dranelio.launcherios.apple.widget.editwidget.edit.WeatherSetting;
@@ -71,7 +69,7 @@ public class WeatherErrorsAndEffectTest {
     @Test
     public void effectAnimationIsDownloaded() throws Exception {
         StubNet.base();
-        ConnectivityManager cm = WidgetHome.ctx().getSystemService(ConnectivityManager.class);
+        ConnectivityManager cm = WidgetHome.ctx().getSystemService(ConnectivityManager.class); // online
         NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
@@ -81,8 +79,7 @@ public class WeatherErrorsAndEffectTest {
         View root = home.getWindow().getDecorView();
         WidgetHome.add(WidgetHome.openSheetAfterPermission(home, WidgetHome.WEATHER));
         ViewWidget shown = WidgetHome.one(root, ViewWidgetWeather.class);
-        WidgetHome.one(root, ViewOrg.class).editWidget(shown, (ItemWidgetWeather) shown.getApps());
-        WidgetHome.idle();
+        Views.longPressMenu(shown, home.getString(R.string.edit_widget));
         // the weather editor's effect switch is a download button until the frames are there
         ((View) ReflectionHelpers.getField(WidgetHome.one(root, WeatherSetting.class), "imAnim")).performClick();
         String path = OtherUtils.makePathAnimWidget(home);
