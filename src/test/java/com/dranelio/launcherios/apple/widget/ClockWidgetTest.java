@@ -21,7 +21,7 @@ import java.time.ZoneId;
 @Config(shadows = TextCanvas.class)
 public class ClockWidgetTest {
 
-    private static String day(String zone) {
+    static String day(String zone) {
         LocalDate there = LocalDate.now(ZoneId.of(zone));
         LocalDate here = LocalDate.now();
         return there.equals(here) ? "Today" : there.isBefore(here) ? "Yesterday" : "Tomorrow";

@@ -53,7 +53,7 @@ import java.util.function.BooleanSupplier;
 public class CustomiserWidgetTest {
 
     /** Taps the index-th cell of the tab's list (the icons load on a worker thread). */
-    private static void pick(RecyclerView rv, int index) {
+    static void pick(RecyclerView rv, int index) {
         WidgetHome.idleUntil(() -> rv.getChildAt(index) != null);
         for (View v : WidgetHome.all(rv.getChildAt(index), View.class)) {
             if (v.hasOnClickListeners()) {
