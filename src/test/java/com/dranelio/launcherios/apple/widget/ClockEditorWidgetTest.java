@@ -67,14 +67,15 @@ public class ClockEditorWidgetTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
-    private static void closeEditor(View root) {
+    /** Closes the editor; the page is then saved (on a thread) with the clock's cities. */
+    private static void closeEditorAndCheckSaved(View root, List<String> zones) {
         WidgetHome.one(root, ViewEditWidget.class).performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        WidgetHome.idleUntil(() -> saved().equals(zones));
+        assertEquals(zones, saved());
     }
 
     private static List<String> saved() {
         List<String> out = new ArrayList<>();
-        WidgetHome.idleUntil(() -> !WidgetHome.savedWidgets().isEmpty());
         for (ItemDataSave d : WidgetHome.savedWidgets()) {
             ItemWidgetClock c = d.itemWidgetClock;
             if (c != null) for (ItemTimeShow t : Arrays.asList(c.getT1(), c.getT2(), c.getT3(), c.getT4())) out.add(t.name);
@@ -97,8 +98,7 @@ public class ClockEditorWidgetTest {
         assertEquals("Asia/Tokyo", ((ItemWidgetClock) widget.getApps()).getT1().name);
         // the face is drawn again with the city's short name and its hours from here
         assertTrue(TextCanvas.TEXTS.toString(), TextCanvas.TEXTS.containsAll(Arrays.asList("TOK", fromHere("Asia/Tokyo", false))));
-        closeEditor(root);
-        assertEquals("Asia/Tokyo", saved().get(0));
+        closeEditorAndCheckSaved(root, Arrays.asList("Asia/Tokyo", "Europe/Paris", "America/New_York", "Europe/London"));
     }
 
     @Test
@@ -142,7 +142,6 @@ public class ClockEditorWidgetTest {
         names.retainAll(Arrays.asList("Ha Noi", "Kolkata", "New York", "London"));
         assertEquals(Arrays.asList("London", "Ha Noi", "Kolkata", "New York"), names); // the row is drawn in the new order
 
-        closeEditor(root);
-        assertEquals(Arrays.asList("Europe/London", "Asia/Ho_Chi_Minh", "Asia/Kolkata", "America/New_York"), saved());
+        closeEditorAndCheckSaved(root, Arrays.asList("Europe/London", "Asia/Ho_Chi_Minh", "Asia/Kolkata", "America/New_York"));
     }
 }
