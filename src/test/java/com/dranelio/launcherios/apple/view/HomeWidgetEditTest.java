@@ -24,11 +24,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Job 8: a placed widget tapped, edited and renamed; the widget page (page 0). */
 @RunWith(RobolectricTestRunner.class)
+// native graphics: under load the legacy Path shadow once failed here copying an outline path (no initial moveTo)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ShadowLauncherAppsStart.class)
 public class HomeWidgetEditTest {
 
