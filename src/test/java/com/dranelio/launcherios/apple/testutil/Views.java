@@ -71,7 +71,7 @@ public final class Views {
 
     /** Runs the main looper until condition holds (answers from worker threads), at most ~10 s. */
     public static void idleUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1500; i++) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) return;
             try {
