@@ -69,7 +69,7 @@ public final class Views {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** Runs the main looper until condition holds (answers from worker threads), at most ~10 s. */
+    /** Runs the main looper until condition holds (answers from worker threads), at most ~30 s. */
     public static void idleUntil(BooleanSupplier condition) {
         for (int i = 0; i < 1500; i++) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
