@@ -1,6 +1,7 @@
 package com.dranelio.launcherios.apple.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -8,6 +9,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranelio.launcherios.apple.HomeActivity;
 import com.dranelio.launcherios.apple.database.item.ItemDataSave;
@@ -38,7 +41,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Job 1, the clock's editors: pick a city of assets/country.json (search) and reorder the four cities (drag). */
+/** Job 1, the clock's editors: pick a city of assets/country.json (search; a swipe down closes the picker) and reorder the four cities (drag). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 @Config(shadows = TextCanvas.class)
@@ -98,6 +101,16 @@ public class ClockEditorWidgetTest {
         assertEquals("Asia/Tokyo", ((ItemWidgetClock) widget.getApps()).getT1().name);
         // the face is drawn again with the city's short name and its hours from here
         assertTrue(TextCanvas.TEXTS.toString(), TextCanvas.TEXTS.containsAll(Arrays.asList("TOK", fromHere("Asia/Tokyo", false))));
+        // opened again, the picker closes when its list is swiped down
+        city.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ViewPickCity picker = WidgetHome.one(root, ViewPickCity.class);
+        View list = WidgetHome.one(picker, RecyclerView.class);
+        long t = SystemClock.uptimeMillis();
+        for (float y : new float[]{100, 300}) list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 300, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNull(picker.getParent());
         closeEditorAndCheckSaved(root, Arrays.asList("Asia/Tokyo", "Europe/Paris", "America/New_York", "Europe/London"));
     }
 

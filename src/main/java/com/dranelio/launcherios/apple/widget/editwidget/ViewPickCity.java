@@ -181,7 +181,7 @@ public class ViewPickCity extends RelativeLayout {
     }
 
     public void removeSelf() {
-        viewOrg.removeView(this);
+        viewOrg.getRlAll().removeView(this);
     }
 
     private void initData() {

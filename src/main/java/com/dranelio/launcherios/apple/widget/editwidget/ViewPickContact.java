@@ -170,7 +170,7 @@ public class ViewPickContact extends RelativeLayout {
     }
 
     public void removeSelf() {
-        viewOrg.removeView(this);
+        viewOrg.getRlAll().removeView(this);
     }
 
     public void showView(ViewOrg viewOrg, ContactSetting contactSetting) {
