@@ -4,11 +4,8 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
-import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.volley.VolleyError;
@@ -19,9 +16,6 @@ import belvitor.Model.AhadeesBooksResponse.AhadeesBooksResponse;
 import belvitor.Model.AhadeesBooksResponse.AllBook;
 import belvitor.apis.SharepeepApi;
 import belvitor.interfaces.VolleyResponse;
-import belvitor.utils.AdmobAds;
-import belvitor.utils.AdmobAdsClass;
-import belvitor.utils.UtilsAnees;
 
 import java.util.ArrayList;
 
@@ -29,28 +23,16 @@ import java.util.ArrayList;
  * Hadith books (dashboard "read_hadith", extras api_url and title): AhadeesBooksResponse from
  * api_url (cached under that key); a tap opens the pages of the book in SelectPageActivity.
  */
-public class ReadActivity extends ParentActivity {
+public class ReadActivity extends SelectListActivity {
 
     public static String ahadeesResponse;
     public static ArrayList<AllBook> allBooksArrayList = new ArrayList<>();
-    ListView listview;
     TextView tv_empty;
     ProgressDialog progress;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        try {
-            ViewGroup contentFrame = (ViewGroup) findViewById(R.id.content_frame);
-            getLayoutInflater().inflate(R.layout.activity_select_page, contentFrame, true);
-        } catch (Exception e) {
-            setContentView(R.layout.activity_select_page);
-        }
-        UtilsAnees.setStatusBarColor(ReadActivity.this, R.color.headerColor);
-        if (!AdmobAdsClass.isPurchased(getApplicationContext())) {
-            AdmobAds.showAdmobBanner(ReadActivity.this, (LinearLayout) findViewById(R.id.banner_container));
-        }
-        listview = (ListView) findViewById(R.id.listview);
         tv_empty = (TextView) findViewById(R.id.tv_empty);
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -3,11 +3,8 @@ package belvitor.ringtones;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
-import android.widget.LinearLayout;
-import android.widget.ListView;
 
 import com.bilali.pksports.R;
 import com.google.gson.Gson;
@@ -17,9 +14,6 @@ import com.google.gson.reflect.TypeToken;
 
 import belvitor.Model.AhadeesBooksResponse.AllBook;
 import belvitor.Model.AhadeesBooksResponse.SahihBukhariVol1;
-import belvitor.utils.AdmobAds;
-import belvitor.utils.AdmobAdsClass;
-import belvitor.utils.UtilsAnees;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,25 +23,13 @@ import java.util.List;
  * key in "Books_Pages" (every volume has the same {ibid, iburl, ibsort} shape). A tap opens
  * ViewPagerActivity at that page.
  */
-public class SelectPageActivity extends ParentActivity {
+public class SelectPageActivity extends SelectListActivity {
 
     public static List<SahihBukhariVol1> booksPagesArrayList = new ArrayList<>();
-    ListView listview;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        try {
-            ViewGroup contentFrame = (ViewGroup) findViewById(R.id.content_frame);
-            getLayoutInflater().inflate(R.layout.activity_select_page, contentFrame, true);
-        } catch (Exception e) {
-            setContentView(R.layout.activity_select_page);
-        }
-        UtilsAnees.setStatusBarColor(SelectPageActivity.this, R.color.headerColor);
-        if (!AdmobAdsClass.isPurchased(getApplicationContext())) {
-            AdmobAds.showAdmobBanner(SelectPageActivity.this, (LinearLayout) findViewById(R.id.banner_container));
-        }
-        listview = (ListView) findViewById(R.id.listview);
 
         booksPagesArrayList = new ArrayList<>();
         try {
