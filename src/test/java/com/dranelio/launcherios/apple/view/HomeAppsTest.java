@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.view.View;
 
 import com.dranelio.launcherios.apple.HomeActivity;
+import com.dranelio.launcherios.apple.testutil.TestApps;
 import com.dranelio.launcherios.apple.view.bottom.ViewAppsBot;
 import com.dranelio.launcherios.apple.view.page.PageAppsView;
 import com.dranelio.launcherios.apple.view.page.app.BaseView;
@@ -72,7 +73,7 @@ public class HomeAppsTest {
         HomeActivity home = HomeTestApps.startHome().get();
         View root = home.getWindow().getDecorView();
 
-        HomeTestApps.install("com.test.camera", "Camera");
+        TestApps.install("com.test.camera", "Camera");
         home.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.test.camera")));
         HomeTestApps.idleUntil(() -> pkgs(root, PageAppsView.class).contains("com.test.camera"));
         assertTrue(pkgs(root, PageAppsView.class).contains("com.test.camera"));
@@ -91,7 +92,7 @@ public class HomeAppsTest {
         // another default browser now: the dock still shows the saved one
         Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.example.com"));
         shadowOf(HomeTestApps.ctx().getPackageManager()).removeResolveInfosForIntent(web, "com.test.browser");
-        HomeTestApps.answers(web, HomeTestApps.install("com.test.web2", "Web"));
+        HomeTestApps.answers(web, TestApps.install("com.test.web2", "Web"));
         View root = HomeTestApps.startHome().get().getWindow().getDecorView();
         List<String> dock = pkgs(root, ViewAppsBot.class);
         assertTrue(dock.contains("com.test.browser"));

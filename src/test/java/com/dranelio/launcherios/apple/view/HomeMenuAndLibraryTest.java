@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dranelio.launcherios.apple.HomeActivity;
+import com.dranelio.launcherios.apple.testutil.TestApps;
 import com.dranelio.launcherios.apple.view.longapp.custom.ViewItemShortcut;
 import com.dranelio.launcherios.apple.view.page.PageAppsView;
 import com.dranelio.launcherios.apple.view.page.app.BaseView;
@@ -155,8 +156,8 @@ public class HomeMenuAndLibraryTest {
 
     @Test
     public void folderOpensAndItsAppStarts() {
-        HomeTestApps.install("com.google.android.gm", "Gmail");
-        HomeTestApps.install("com.google.android.youtube", "YouTube");
+        TestApps.install("com.google.android.gm", "Gmail");
+        TestApps.install("com.google.android.youtube", "YouTube");
         HomeActivity home = HomeTestApps.startHome().get();
         View root = home.getWindow().getDecorView();
         BaseView folder = null;

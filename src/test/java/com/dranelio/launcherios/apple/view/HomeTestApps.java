@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.dranelio.launcherios.apple.HomeActivity;
 import com.dranelio.launcherios.apple.itemapp.ItemApplication;
+import com.dranelio.launcherios.apple.testutil.TestApps;
 import com.dranelio.launcherios.apple.utils.MyShare;
 import com.dranelio.launcherios.apple.view.page.app.BaseView;
 
@@ -42,44 +43,6 @@ final class HomeTestApps {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Installs a launchable app "pkg/pkg.Main" with this label. */
-    static ActivityInfo install(String pkg, String label) {
-        Context ctx = ctx();
-        ApplicationInfo app = new ApplicationInfo();
-        app.packageName = pkg;
-        app.nonLocalizedLabel = label;
-        app.flags = 0;
-        app.category = ApplicationInfo.CATEGORY_UNDEFINED;
-        ActivityInfo act = new ActivityInfo();
-        act.packageName = pkg;
-        act.name = pkg + ".Main";
-        act.nonLocalizedLabel = label;
-        act.applicationInfo = app;
-        act.exported = true;
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = app;
-        info.activities = new ActivityInfo[]{act};
-        shadowOf(ctx.getPackageManager()).installPackage(info);
-        shadowOf(ctx.getSystemService(LauncherApps.class)).addActivity(Process.myUserHandle(), launcherInfo(act));
-        return act;
-    }
-
-    static LauncherActivityInfo launcherInfo(ActivityInfo act) {
-        try {
-            Class<?> states = Class.forName("android.content.pm.IncrementalStatesInfo");
-            Object st = ReflectionHelpers.callConstructor(states, ClassParameter.from(boolean.class, false),
-                    ClassParameter.from(float.class, 1f), ClassParameter.from(long.class, 0L));
-            Class<?> internal = Class.forName("android.content.pm.LauncherActivityInfoInternal");
-            Object in = ReflectionHelpers.callConstructor(internal, ClassParameter.from(ActivityInfo.class, act),
-                    ClassParameter.from(states, st), ClassParameter.from(android.os.UserHandle.class, Process.myUserHandle()));
-            return ReflectionHelpers.callConstructor(LauncherActivityInfo.class, ClassParameter.from(Context.class, ctx()),
-                    ClassParameter.from(internal, in));
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Makes pkg the app that answers this intent (the dock's default SMS/dialer/gallery/browser). */
     static void answers(Intent intent, ActivityInfo act) {
         ResolveInfo ri = new ResolveInfo();
@@ -92,14 +55,14 @@ final class HomeTestApps {
     /** The four default dock apps and three more; screen sizes known, as after the guide. */
     static void installDefaultSet() {
         MyShare.putSize(ctx(), new int[]{320, 470, 24});
-        answers(new Intent(Intent.ACTION_SENDTO, android.net.Uri.parse("smsto:")), install("com.test.sms", "Messages"));
-        answers(new Intent(Intent.ACTION_DIAL), install("com.test.dialer", "Phone"));
+        answers(new Intent(Intent.ACTION_SENDTO, android.net.Uri.parse("smsto:")), TestApps.install("com.test.sms", "Messages"));
+        answers(new Intent(Intent.ACTION_DIAL), TestApps.install("com.test.dialer", "Phone"));
         answers(new Intent(Intent.ACTION_VIEW).setDataAndType(android.net.Uri.parse("content://media/external/images/media/1"), "image/*"),
-                install("com.test.gallery", "Photos"));
-        answers(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("http://www.example.com")), install("com.test.browser", "Browser"));
-        install("com.test.notes", "Notes");
-        install("com.test.music", "Music");
-        install("com.test.maps", "Maps");
+                TestApps.install("com.test.gallery", "Photos"));
+        answers(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("http://www.example.com")), TestApps.install("com.test.browser", "Browser"));
+        TestApps.install("com.test.notes", "Notes");
+        TestApps.install("com.test.music", "Music");
+        TestApps.install("com.test.maps", "Maps");
     }
 
     /** Starts the home screen as the HOME intent does and lets it lay the apps out. */

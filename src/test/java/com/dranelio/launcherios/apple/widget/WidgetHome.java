@@ -18,6 +18,7 @@ import com.dranelio.launcherios.apple.HomeActivity;
 import com.dranelio.launcherios.apple.database.MyDatabase;
 import com.dranelio.launcherios.apple.database.item.ItemDataSave;
 import com.dranelio.launcherios.apple.testutil.Views;
+import com.dranelio.launcherios.apple.testutil.TestApps;
 import com.dranelio.launcherios.apple.utils.MyShare;
 import com.dranelio.launcherios.apple.view.ViewOrg;
 import com.dranelio.launcherios.apple.widget.view.setting.BaseSettingWidget;
@@ -51,39 +52,6 @@ final class WidgetHome {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** A launchable app pkg/pkg.Main, as the package manager and LauncherApps list it. */
-    static void install(String pkg, String label) {
-        ApplicationInfo app = new ApplicationInfo();
-        app.packageName = pkg;
-        app.nonLocalizedLabel = label;
-        app.flags = 0;
-        app.category = ApplicationInfo.CATEGORY_UNDEFINED;
-        ActivityInfo act = new ActivityInfo();
-        act.packageName = pkg;
-        act.name = pkg + ".Main";
-        act.nonLocalizedLabel = label;
-        act.applicationInfo = app;
-        act.exported = true;
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = app;
-        info.activities = new ActivityInfo[]{act};
-        shadowOf(ctx().getPackageManager()).installPackage(info);
-        try {
-            Class<?> states = Class.forName("android.content.pm.IncrementalStatesInfo");
-            Object st = ReflectionHelpers.callConstructor(states, ClassParameter.from(boolean.class, false),
-                    ClassParameter.from(float.class, 1f), ClassParameter.from(long.class, 0L));
-            Class<?> internal = Class.forName("android.content.pm.LauncherActivityInfoInternal");
-            Object in = ReflectionHelpers.callConstructor(internal, ClassParameter.from(ActivityInfo.class, act),
-                    ClassParameter.from(states, st), ClassParameter.from(UserHandle.class, Process.myUserHandle()));
-            shadowOf(ctx().getSystemService(LauncherApps.class)).addActivity(Process.myUserHandle(),
-                    ReflectionHelpers.callConstructor(LauncherActivityInfo.class, ClassParameter.from(Context.class, ctx()),
-                            ClassParameter.from(internal, in)));
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** The device's location: GPS on, with a fix at lat/lon, and location permission granted. */
     static void locateAt(double lat, double lon) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -101,8 +69,8 @@ final class WidgetHome {
         // (the home screen's wallpaper check) would refuse every later one
         ReflectionHelpers.setStaticField(com.karumi.dexter.Dexter.class, "instance", null);
         MyShare.putSize(ctx(), new int[]{320, 470, 24});
-        install("com.test.notes", "Notes");
-        install("com.test.music", "Music");
+        TestApps.install("com.test.notes", "Notes");
+        TestApps.install("com.test.music", "Music");
         Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
         controller = Robolectric.buildActivity(HomeActivity.class, home).setup();
         HomeActivity a = controller.get();

@@ -29,6 +29,7 @@ import com.helping.mualim.saltana.oman.alaktarooni.R;
 import com.dranelio.launcherios.apple.ui.custom.ViewItemLibrary;
 
 import com.dranelio.launcherios.apple.rm.MyApp;
+import com.dranelio.launcherios.apple.testutil.TestApps;
 import com.dranelio.launcherios.apple.testutil.Views;
 import com.dranelio.launcherios.apple.ui.custom.LayoutAppHide;
 import com.dranelio.launcherios.apple.ui.custom.LayoutChangeLabel;
@@ -66,44 +67,13 @@ public class HubAppSettingsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         MyShare.putSize(ctx, new int[]{320, 470, 24});
-        install("com.test.notes", "Notes");
-        install("com.test.maps", "Maps");
+        TestApps.install("com.test.notes", "Notes");
+        TestApps.install("com.test.maps", "Maps");
         // the home screen's loader fills MyApp's list, which the hub's overlays read
         LoadApps.readAllApps(null, ctx, (apps, others) -> { });
         Views.idleUntil(() -> ((MyApp) RuntimeEnvironment.getApplication()).getArrApp().size() == 2);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         root = activity.getWindow().getDecorView();
-    }
-
-    private static void install(String pkg, String label) {
-        Context ctx = RuntimeEnvironment.getApplication();
-        ApplicationInfo app = new ApplicationInfo();
-        app.packageName = pkg;
-        app.nonLocalizedLabel = label;
-        ActivityInfo act = new ActivityInfo();
-        act.packageName = pkg;
-        act.name = pkg + ".Main";
-        act.nonLocalizedLabel = label;
-        act.applicationInfo = app;
-        act.exported = true;
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = app;
-        info.activities = new ActivityInfo[]{act};
-        shadowOf(ctx.getPackageManager()).installPackage(info);
-        try {
-            Class<?> states = Class.forName("android.content.pm.IncrementalStatesInfo");
-            Object st = ReflectionHelpers.callConstructor(states, ClassParameter.from(boolean.class, false),
-                    ClassParameter.from(float.class, 1f), ClassParameter.from(long.class, 0L));
-            Class<?> internal = Class.forName("android.content.pm.LauncherActivityInfoInternal");
-            Object in = ReflectionHelpers.callConstructor(internal, ClassParameter.from(ActivityInfo.class, act),
-                    ClassParameter.from(states, st), ClassParameter.from(android.os.UserHandle.class, Process.myUserHandle()));
-            LauncherActivityInfo lai = ReflectionHelpers.callConstructor(LauncherActivityInfo.class,
-                    ClassParameter.from(Context.class, ctx), ClassParameter.from(internal, in));
-            shadowOf(ctx.getSystemService(LauncherApps.class)).addActivity(Process.myUserHandle(), lai);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private <T extends View> List<T> open(String row, Class<T> type) {
