@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.dranelio.launcherios.apple.HomeActivity;
 import com.dranelio.launcherios.apple.testutil.TestApps;
 import com.dranelio.launcherios.apple.view.longapp.custom.ViewItemShortcut;
-import com.dranelio.launcherios.apple.view.page.PageAppsView;
 import com.dranelio.launcherios.apple.view.page.app.BaseView;
 import com.dranelio.launcherios.apple.view.page.library.ViewAppLibrary;
 import com.helping.mualim.saltana.oman.alaktarooni.R;
@@ -40,13 +39,6 @@ public class HomeMenuAndLibraryTest {
     @Before
     public void apps() {
         HomeTestApps.installDefaultSet();
-    }
-
-    private static BaseView pageIcon(View root, String pkg) {
-        for (BaseView v : icons(root)) {
-            if (v.getParent() instanceof PageAppsView && pkgOf(v).equals(pkg)) return v;
-        }
-        return null;
     }
 
     private static View withText(View v, Class<?> type, String text) {
@@ -91,7 +83,7 @@ public class HomeMenuAndLibraryTest {
     public void longPressMenuOpensAppInfo() {
         HomeActivity home = HomeTestApps.startHome().get();
         View root = home.getWindow().getDecorView();
-        longPress(pageIcon(root, "com.test.notes"));
+        longPress(HomeTestApps.pageIcon(root, "com.test.notes"));
 
         View info = withText(root, ViewItemShortcut.class, home.getString(R.string.app_info));
         assertNotNull(info);
@@ -114,7 +106,7 @@ public class HomeMenuAndLibraryTest {
 
         View done = withText(root, TextView.class, home.getString(R.string.done));
         assertNotNull(done);
-        BaseView notes = pageIcon(root, "com.test.notes");
+        BaseView notes = HomeTestApps.pageIcon(root, "com.test.notes");
         boolean badge = false;
         for (View c : all(notes)) {
             badge |= c instanceof android.widget.ImageView && c != notes.imIcon && c.getVisibility() == View.VISIBLE;

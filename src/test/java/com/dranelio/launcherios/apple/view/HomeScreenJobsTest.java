@@ -50,13 +50,6 @@ public class HomeScreenJobsTest {
         HomeTestApps.installDefaultSet();
     }
 
-    private static BaseView pageIcon(View root, String pkg) {
-        for (BaseView v : icons(root)) {
-            if (v.getParent() instanceof PageAppsView && pkgOf(v).equals(pkg)) return v;
-        }
-        return null;
-    }
-
     private static <T> T find(View v, Class<T> type) {
         if (type.isInstance(v)) return type.cast(v);
         if (v instanceof ViewGroup) {
@@ -122,11 +115,11 @@ public class HomeScreenJobsTest {
         lbm.sendBroadcast(new Intent("com.helping.mualim.saltana.oman.alaktarooni.change_notification")
                 .putExtra("action_data", 3).putExtra("data_pkg", "com.test.notes").putExtra("data_id_notification", 5));
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        assertTrue(texts(pageIcon(root, "com.test.notes"), new ArrayList<>()).contains("5"));
+        assertTrue(texts(HomeTestApps.pageIcon(root, "com.test.notes"), new ArrayList<>()).contains("5"));
 
         lbm.sendBroadcast(new Intent("com.helping.mualim.saltana.oman.alaktarooni.change_notification").putExtra("action_data", 2));
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        assertFalse(texts(pageIcon(root, "com.test.notes"), new ArrayList<>()).contains("5"));
+        assertFalse(texts(HomeTestApps.pageIcon(root, "com.test.notes"), new ArrayList<>()).contains("5"));
     }
 
     @Test
@@ -137,11 +130,11 @@ public class HomeScreenJobsTest {
                 .putExtra("data_pkg", "com.test.notes").putExtra("data_class_name", "com.test.notes.Main")
                 .putExtra("data_icon_change", 2));
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        assertTrue(pageIcon(root, "com.test.notes") instanceof ViewAppCalendar);
+        assertTrue(HomeTestApps.pageIcon(root, "com.test.notes") instanceof ViewAppCalendar);
 
         home.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
         ShadowLooper.idleMainLooper();
-        assertNotNull(((ViewAppCalendar) pageIcon(root, "com.test.notes")).getDrawableIm());
+        assertNotNull(((ViewAppCalendar) HomeTestApps.pageIcon(root, "com.test.notes")).getDrawableIm());
     }
 
     @Test
@@ -152,13 +145,13 @@ public class HomeScreenJobsTest {
                 .putExtra("data_pkg", "com.test.notes").putExtra("data_class_name", "com.test.notes.Main")
                 .putExtra("data_show_app", "My notes"));
         ShadowLooper.idleMainLooper();
-        assertTrue(texts(pageIcon(root, "com.test.notes"), new ArrayList<>()).contains("My notes"));
+        assertTrue(texts(HomeTestApps.pageIcon(root, "com.test.notes"), new ArrayList<>()).contains("My notes"));
 
         home.sendBroadcast(new Intent(SETTING).setPackage(home.getPackageName()).putExtra("data_id_notification", 0)
                 .putExtra("data_pkg", "com.test.music").putExtra("data_class_name", "com.test.music.Main")
                 .putExtra("data_show_app", false));
         ShadowLooper.idleMainLooper();
-        assertEquals(null, pageIcon(root, "com.test.music"));
+        assertEquals(null, HomeTestApps.pageIcon(root, "com.test.music"));
     }
 
     @Test
@@ -169,7 +162,7 @@ public class HomeScreenJobsTest {
         MyShare.putArrLockApp(HomeTestApps.ctx(), locks);
         HomeActivity home = HomeTestApps.startHome().get();
 
-        HomeTestApps.tap(pageIcon(home.getWindow().getDecorView(), "com.test.notes"));
+        HomeTestApps.tap(HomeTestApps.pageIcon(home.getWindow().getDecorView(), "com.test.notes"));
         Intent pass = nextApp(home);
         assertEquals(ActivityRequestPass.class.getName(), pass.getComponent().getClassName());
 

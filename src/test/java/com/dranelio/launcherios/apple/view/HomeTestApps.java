@@ -23,6 +23,7 @@ import com.dranelio.launcherios.apple.HomeActivity;
 import com.dranelio.launcherios.apple.itemapp.ItemApplication;
 import com.dranelio.launcherios.apple.testutil.TestApps;
 import com.dranelio.launcherios.apple.utils.MyShare;
+import com.dranelio.launcherios.apple.view.page.PageAppsView;
 import com.dranelio.launcherios.apple.view.page.app.BaseView;
 
 import org.robolectric.Robolectric;
@@ -41,6 +42,14 @@ final class HomeTestApps {
 
     static Context ctx() {
         return RuntimeEnvironment.getApplication();
+    }
+
+    /** The icon of pkg on an apps page (not the dock). */
+    static BaseView pageIcon(View root, String pkg) {
+        for (BaseView v : icons(root)) {
+            if (v.getParent() instanceof PageAppsView && pkgOf(v).equals(pkg)) return v;
+        }
+        return null;
     }
 
     /** Makes pkg the app that answers this intent (the dock's default SMS/dialer/gallery/browser). */
