@@ -26,13 +26,18 @@ public class AnalogClockWidgetTest {
     public void sheetDrawsTheHandsAtTheTime() {
         HomeActivity home = WidgetHome.start();
         RotateCanvas.ROTATIONS.clear();
+        Calendar before = Calendar.getInstance();
         BaseSettingWidget sheet = WidgetHome.openSheet(home, WidgetHome.ANALOG);
         assertTrue(sheet instanceof SettingAnalogClock);
-        Calendar now = Calendar.getInstance();
+        // the minute may turn while the sheet draws: the hands show the time before or after it
+        assertTrue(RotateCanvas.ROTATIONS.toString(), handsAt(before) || handsAt(Calendar.getInstance()));
+    }
+
+    private static boolean handsAt(Calendar now) {
         int h = now.get(Calendar.HOUR_OF_DAY), m = now.get(Calendar.MINUTE);
         float minuteHand = m * 6, hourHand = (h * 60 + m) / 2;
         // the hour hand is turned on top of the minute hand's turn: together they make the hour's angle
-        assertTrue(RotateCanvas.ROTATIONS.toString(), Collections.indexOfSubList(RotateCanvas.ROTATIONS,
-                Arrays.asList(minuteHand, hourHand - minuteHand)) >= 0);
+        return Collections.indexOfSubList(RotateCanvas.ROTATIONS,
+                Arrays.asList(minuteHand, hourHand - minuteHand)) >= 0;
     }
 }
