@@ -18,7 +18,7 @@ public class CustomAdapter extends RowAdapter<Content> {
     }
 
     @Override
-    void bind(View row, int position, Content item) {
+    protected void bind(View row, int position, Content item) {
         ((TextView) row.findViewById(R.id.tv_name)).setText("" + item.getTitle());
     }
 }

@@ -16,7 +16,7 @@ public abstract class NumberedNameAdapter<T> extends RowAdapter<T> {
     }
 
     @Override
-    void bind(View row, int position, T item) {
+    protected void bind(View row, int position, T item) {
         ((TextView) row.findViewById(R.id.tv_counter)).setText((position + 1) + ".");
         ((TextView) row.findViewById(R.id.tv_name)).setText("" + name(item));
     }

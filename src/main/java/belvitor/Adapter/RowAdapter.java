@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 
 import java.util.ArrayList;
 
-// the list adapters below: a list of items, each shown in a row of one layout
+// belvitor's list adapters: a list of items, each shown in a row of one layout
 public abstract class RowAdapter<T> extends BaseAdapter {
 
     LayoutInflater inflater;
@@ -17,7 +17,7 @@ public abstract class RowAdapter<T> extends BaseAdapter {
     ArrayList<T> list;
     private final int layout;
 
-    RowAdapter(Context context, ArrayList<T> list, int layout) {
+    protected RowAdapter(Context context, ArrayList<T> list, int layout) {
 
         this.context = context;
         this.list = list;
@@ -49,5 +49,5 @@ public abstract class RowAdapter<T> extends BaseAdapter {
         return convertView;
     }
 
-    abstract void bind(View row, int position, T item);
+    protected abstract void bind(View row, int position, T item);
 }

@@ -19,7 +19,7 @@ public class WallpaperLoaderAdapter extends RowAdapter<Content> {
     }
 
     @Override
-    void bind(View row, int position, Content item) {
+    protected void bind(View row, int position, Content item) {
         String link = item.getLink();
         if (link != null && !link.isEmpty()) {
             Picasso.get().load(link).placeholder(R.drawable.placeholder).into((ImageView) row.findViewById(R.id.img_wallpaper));

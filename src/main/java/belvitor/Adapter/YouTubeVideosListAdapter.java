@@ -21,7 +21,7 @@ public class YouTubeVideosListAdapter extends RowAdapter<Item> {
     }
 
     @Override
-    void bind(View row, int position, Item item) {
+    protected void bind(View row, int position, Item item) {
         Snippet snippet = item.getSnippet();
         if (snippet != null) {
             ((TextView) row.findViewById(R.id.tv_title)).setText("" + snippet.getTitle());
