@@ -16,8 +16,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dranelio.launcherios.apple.HomeActivity;
+import com.dranelio.launcherios.apple.custom.LayoutApp;
 import com.dranelio.launcherios.apple.testutil.TestApps;
 import com.dranelio.launcherios.apple.view.longapp.custom.ViewItemShortcut;
+import com.dranelio.launcherios.apple.view.page.PageLibraryView;
 import com.dranelio.launcherios.apple.view.page.app.BaseView;
 import com.dranelio.launcherios.apple.view.page.library.ViewAppLibrary;
 import com.helping.mualim.saltana.oman.alaktarooni.R;
@@ -117,10 +119,7 @@ public class HomeMenuAndLibraryTest {
         assertTrue(HomeTestApps.ctx().getSharedPreferences("Prefe", 0).getString("page_0", "").contains("com.test.notes"));
     }
 
-    @Test
-    public void appLibraryOpensApp() {
-        HomeActivity home = HomeTestApps.startHome().get();
-        View root = home.getWindow().getDecorView();
+    private static void swipeToLibrary(View root) {
         int w = root.getWidth();
         long t = SystemClock.uptimeMillis();
         float y = root.getHeight() / 2f;
@@ -129,6 +128,14 @@ public class HomeMenuAndLibraryTest {
         root.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_MOVE, w * 0.1f, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, w * 0.1f, y, 0));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void appLibraryOpensApp() {
+        HomeActivity home = HomeTestApps.startHome().get();
+        View root = home.getWindow().getDecorView();
+        int w = root.getWidth();
+        swipeToLibrary(root);
 
         ViewAppLibrary app = null;
         for (BaseView v : icons(root)) {
@@ -144,6 +151,29 @@ public class HomeMenuAndLibraryTest {
             i = shadowOf(home).getNextStartedActivity();
         } while (i != null && (i.getComponent() == null || !i.getComponent().getPackageName().equals(pkg)));
         assertNotNull(i);
+    }
+
+    @Test
+    public void appLibraryListShowsRowsWithoutScrolling() {
+        HomeActivity home = HomeTestApps.startHome().get();
+        View root = home.getWindow().getDecorView();
+        swipeToLibrary(root);
+        PageLibraryView library = null;
+        for (View v : all(root)) {
+            if (v instanceof PageLibraryView) library = (PageLibraryView) v;
+        }
+        for (View v : all(library)) {
+            if (v instanceof com.dranelio.launcherios.apple.custom.ViewSearch) HomeTestApps.tap(v); // the search bar
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        java.util.List<LayoutApp> rows = new java.util.ArrayList<>();
+        for (View v : all(library)) {
+            if (v instanceof LayoutApp && v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect())) rows.add((LayoutApp) v);
+        }
+        assertTrue(String.valueOf(rows.size()), rows.size() >= 7);
+        HomeTestApps.tap(rows.get(0));
+        assertNotNull(HomeTestApps.nextStarted(home, "com.test.browser"));
     }
 
     @Test

@@ -3,22 +3,26 @@ package com.dranelio.launcherios.apple.view;
 import static com.dranelio.launcherios.apple.view.HomeTestApps.icons;
 import static com.dranelio.launcherios.apple.view.HomeTestApps.pkgOf;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.provider.Settings;
+import android.service.notification.StatusBarNotification;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-
 import com.dranelio.launcherios.apple.HomeActivity;
+import com.dranelio.launcherios.apple.itemapp.ItemFolder;
+import com.dranelio.launcherios.apple.service.NotificationService;
+import com.dranelio.launcherios.apple.testutil.TestApps;
 import com.dranelio.launcherios.apple.ui.hideapp.item.ItemHide;
 import com.dranelio.launcherios.apple.ui.lockapp.ActivityRequestPass;
 import com.dranelio.launcherios.apple.utils.MyShare;
@@ -30,10 +34,13 @@ import com.dranelio.launcherios.apple.view.page.app.ViewAppCalendar;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNotificationListenerService;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -106,20 +113,60 @@ public class HomeScreenJobsTest {
         assertEquals(w, library.getTranslationX(), 1f);
     }
 
+    private static StatusBarNotification active(NotificationService service, String key) {
+        for (StatusBarNotification n : service.getActiveNotifications()) {
+            if (n.getKey().equals(key)) return n;
+        }
+        return null;
+    }
+
+    private static View folder(View v) {
+        if (v instanceof BaseView && ((BaseView) v).getApps() instanceof ItemFolder) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = folder(((ViewGroup) v).getChildAt(i));
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    private static List<String> badges(View icon) {
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        return texts(icon, new ArrayList<>());
+    }
+
     @Test
-    public void notificationBadgeShownAndCleared() {
-        HomeActivity home = HomeTestApps.startHome().get();
+    public void notificationsPostedAndRemovedChangeBadges() {
+        TestApps.install("com.google.android.gm", "Gmail");
+        TestApps.install("com.google.android.youtube", "YouTube");
+        Context ctx = HomeTestApps.ctx();
+        Settings.Secure.putString(ctx.getContentResolver(), "enabled_notification_listeners",
+                ctx.getPackageName() + "/" + NotificationService.class.getName());
+        MyShare.putEnableBadges(ctx, true);
+        NotificationService service = Robolectric.setupService(NotificationService.class);
+        ShadowNotificationListenerService system = Shadow.extract(service);
+        Notification n = new Notification();
+        system.addActiveNotification("com.test.notes", 1, n);
+        system.addActiveNotification("com.test.notes", 2, n);
+
+        HomeActivity home = HomeTestApps.startHome().get(); // the home screen asks the service for the counts
         View root = home.getWindow().getDecorView();
-        LocalBroadcastManager lbm = LocalBroadcastManager.getInstance(home);
+        View notes = HomeTestApps.pageIcon(root, "com.test.notes");
+        View folder = folder(root);
+        assertTrue(badges(notes).contains("2"));
 
-        lbm.sendBroadcast(new Intent("com.helping.mualim.saltana.oman.alaktarooni.change_notification")
-                .putExtra("action_data", 3).putExtra("data_pkg", "com.test.notes").putExtra("data_id_notification", 5));
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        assertTrue(texts(HomeTestApps.pageIcon(root, "com.test.notes"), new ArrayList<>()).contains("5"));
+        String gmail = system.addActiveNotification("com.google.android.gm", 1, n);
+        service.onNotificationPosted(active(service, gmail));
+        service.onNotificationPosted(active(service, system.addActiveNotification("com.google.android.youtube", 1, n)));
+        assertTrue(badges(folder).contains("2"));
 
-        lbm.sendBroadcast(new Intent("com.helping.mualim.saltana.oman.alaktarooni.change_notification").putExtra("action_data", 2));
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        assertFalse(texts(HomeTestApps.pageIcon(root, "com.test.notes"), new ArrayList<>()).contains("5"));
+        StatusBarNotification removed = active(service, gmail);
+        service.cancelNotification(gmail);
+        service.onNotificationRemoved(removed);
+        assertTrue(badges(folder).contains("1"));
+        StatusBarNotification note = service.getActiveNotifications()[0];
+        service.cancelNotification(note.getKey());
+        service.onNotificationRemoved(note);
+        assertTrue(badges(notes).contains("1"));
     }
 
     @Test
