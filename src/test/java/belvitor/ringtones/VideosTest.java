@@ -34,6 +34,12 @@ public class VideosTest {
         assertEquals(YouTubeVideosList.class.getName(), videos.getComponent().getClassName());
         assertEquals("PLstubNaats", videos.getStringExtra("playListId"));
         assertEquals("Naats", videos.getStringExtra("title"));
+
+        // first run: no key cached yet, so the list asks with the app's built-in key
+        YouTubeVideosList screen = Robolectric.buildActivity(YouTubeVideosList.class, videos).setup().get();
+        ListView videoList = screen.findViewById(R.id.listview_selectQuranVideo);
+        Content.until(() -> videoList.getAdapter() != null && videoList.getAdapter().getCount() > 0);
+        assertEquals("Naat Sharif 1", ((belvitor.Model.YoutubePlaylistResponse.Item) videoList.getAdapter().getItem(0)).getSnippet().getTitle());
     }
 
     @Test

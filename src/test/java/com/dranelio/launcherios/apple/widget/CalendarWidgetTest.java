@@ -23,13 +23,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 /** Job 4: the calendar widget lists today's coming and all-day events of the Calendar provider. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 @Config(shadows = TextCanvas.class)
 public class CalendarWidgetTest {
 
-    /** The Calendar provider with three events: all-day, coming, already begun. */
+    /** The Calendar provider with three events (all-day at 00:00, coming, already begun), by the DTSTART range asked. */
     public static class Events extends ContentProvider {
         @Override
         public boolean onCreate() {
@@ -39,10 +44,17 @@ public class CalendarWidgetTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             long now = System.currentTimeMillis();
+            long today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+            Matcher range = Pattern.compile(">= (\\d+) .*<= (\\d+)").matcher(selection);
+            assertTrue(selection, range.find());
             MatrixCursor c = new MatrixCursor(projection);
-            c.addRow(new Object[]{"Holiday", "", now - 3600000L, now + 3600000L, 1, 0xff00ff00});
-            c.addRow(new Object[]{"Dentist", "", now + 120000L, now + 1920000L, 0, 0xffff0000});
-            c.addRow(new Object[]{"Standup", "", now - 1800000L, now - 600000L, 0, 0xff0000ff});
+            for (Object[] row : new Object[][]{
+                    {"Holiday", "", today, today + 86400000L, 1, 0xff00ff00},
+                    {"Dentist", "", now + 120000L, now + 1920000L, 0, 0xffff0000},
+                    {"Standup", "", now - 1800000L, now - 600000L, 0, 0xff0000ff}}) {
+                long start = (long) row[2];
+                if (start >= Long.parseLong(range.group(1)) && start <= Long.parseLong(range.group(2))) c.addRow(row);
+            }
             return c;
         }
 

@@ -37,6 +37,8 @@ public class UtilsCalendar {
         Calendar cTomorrow = Calendar.getInstance();
         cTomorrow.set(Calendar.HOUR_OF_DAY, 0);
         cTomorrow.set(Calendar.MINUTE, 0);
+        cTomorrow.set(Calendar.SECOND, 0);
+        cTomorrow.set(Calendar.MILLISECOND, 0);
         long time = cTomorrow.getTimeInMillis();
         cTomorrow.add(Calendar.MILLISECOND, 86300000);
         Cursor cursor = mContext.getContentResolver().query(CalendarContract.Events.CONTENT_URI, new String[]
