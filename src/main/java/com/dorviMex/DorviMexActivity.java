@@ -447,7 +447,6 @@ public class DorviMexActivity extends ParentActivity implements View.OnClickList
     public void calculateResults() {
 
         userAnswer = userAnswer + userInput;
-        tv_answer.setText(userAnswer);
         // two-digit sums are only checked once the second digit is entered
         if (successResult > 9) {
             if (userAnswer.length() > 1) {

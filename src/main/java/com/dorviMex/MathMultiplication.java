@@ -499,7 +499,6 @@ public class MathMultiplication extends ParentActivity implements View.OnClickLi
 
     public void calculateResults() {
         userAnswer = userAnswer + userInput;
-        tv_answer.setText(userAnswer);
         if (successResult > 9) {
             if (userAnswer.length() > 1) {
                 if (Integer.parseInt(userAnswer) == successResult) {

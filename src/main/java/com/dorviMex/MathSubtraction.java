@@ -472,7 +472,6 @@ public class MathSubtraction extends ParentActivity implements View.OnClickListe
 
     public void calculateResults() {
         userAnswer = userAnswer + userInput;
-        tv_answer.setText(userAnswer);
         // two-digit answers wait for the second digit
         if (successResult > 9) {
             if (userAnswer.length() <= 1) {

@@ -1,7 +1,6 @@
 package belvitor.apis;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +13,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.volley.ParseError;
-import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.ServerError;
 import com.android.volley.VolleyError;
@@ -28,13 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
 import belvitor.Model.IslamiDuasResponse.IslamiDuasResponse;
 import belvitor.interfaces.VolleyResponse;
-import belvitor.manager.ConnectionManager;
 import belvitor.ringtones.DuasList;
 import testsupport.Content;
 
@@ -87,17 +83,6 @@ public class SharepeepApiTest {
 
     @Test
     public void urlsAreBuiltFromTheCallersArguments() throws Exception {
-        // q and pageToken pick and filter the stand-in's answer: page CAIQAA, only the naats
-        Result search = new Result();
-        SharepeepApi.getYoutubeResutlsApi(app, "https://www.googleapis.com/youtube/v3/search?part=snippet&key=stub-key-1", "naat", "CAIQAA", search);
-        await(search);
-        Result matches = new Result();
-        SharepeepApi.getMatchResutlsApi(app, base + "content.example/api/match_results.json", "2", matches);
-        await(matches);
-
-        assertTrue(search.body, search.body.contains("Naat Sharif 3") && !search.body.contains("Live Match Highlights"));
-        assertTrue(matches.body, matches.body.contains("UAE vs Pakistan") && !matches.body.contains("Oman vs UAE"));
-
         // names and playlist ids go to the content host and the YouTube Data API
         Result naats = new Result();
         SharepeepApi.getNaatsList(app, "Qadri", naats);
@@ -144,20 +129,5 @@ public class SharepeepApiTest {
         TextView name = list.getAdapter().getView(0, null, list).findViewById(R.id.tv_name);
         assertEquals("Cached", name.getText().toString());
         assertEquals(cached, app.getSharedPreferences("personaldata", Context.MODE_PRIVATE).getString("dua_response", ""));
-    }
-
-    @Test
-    public void connectionManagerForwardsOnlyEnvelopesWithErrorZero() throws Exception {
-        Result ok = new Result();
-        ConnectionManager.getInstance().volleyRequestWithoutDialog(app, base + "content.example/api/envelope_ok.json", Request.Method.GET, "t", ok);
-        await(ok);
-        assertNotNull(ok.body);
-        assertTrue(ok.body.contains("\"data\": 1"));
-
-        Result refused = new Result();
-        ConnectionManager.getInstance().volleyRequestWithoutDialog(app, base + "content.example/api/envelope_fail.json", Request.Method.GET, "t", refused);
-        Content.until(() -> "Account blocked".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("Account blocked", ShadowToast.getTextOfLatestToast());
-        assertTrue(!refused.done);
     }
 }

@@ -1879,12 +1879,12 @@ public class ViewOrg extends RelativeLayout implements OnSwipeTouchListener.Touc
                 if (viewPage instanceof PageAppsView) {
                     PageAppsView pageApps = (PageAppsView) viewPage;
                     for (BaseView v : pageApps.getArrLauncher()) {
-                        if (v.getApps() instanceof ItemWidgetWeather) isWeather = true;
+                        if (v.getApps() instanceof ItemWidgetWeather || v.getApps() instanceof ItemWidgetColorClock) isWeather = true;
                     }
                 } else if (viewPage instanceof PageWidgetView) {
                     PageWidgetView pageWidget = (PageWidgetView) viewPage;
                     for (ViewWidget v : pageWidget.getArrWidget()) {
-                        if (v.getApps() instanceof ItemWidgetWeather) isWeather = true;
+                        if (v.getApps() instanceof ItemWidgetWeather || v.getApps() instanceof ItemWidgetColorClock) isWeather = true;
                     }
                 }
             }
