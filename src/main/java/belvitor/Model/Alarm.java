@@ -29,8 +29,4 @@ public class Alarm {
     public int getOnOff() {
         return onOff;
     }
-
-    public void setOnOff(int onOff) {
-        this.onOff = onOff;
-    }
 }

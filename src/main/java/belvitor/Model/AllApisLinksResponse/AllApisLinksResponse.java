@@ -14,8 +14,4 @@ public class AllApisLinksResponse {
     public List<ApiLink> getApiLinks() {
         return apiLinks;
     }
-
-    public void setApiLinks(List<ApiLink> apiLinks) {
-        this.apiLinks = apiLinks;
-    }
 }

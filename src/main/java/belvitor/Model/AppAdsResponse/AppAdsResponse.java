@@ -14,8 +14,4 @@ public class AppAdsResponse {
     public List<PublishAppsDatum> getPublishAppsData() {
         return publishAppsData;
     }
-
-    public void setPublishAppsData(List<PublishAppsDatum> publishAppsData) {
-        this.publishAppsData = publishAppsData;
-    }
 }

@@ -19,23 +19,11 @@ public class PublishAppsDatum {
         return appName;
     }
 
-    public void setAppName(String appName) {
-        this.appName = appName;
-    }
-
     public String getAppPackage() {
         return appPackage;
     }
 
-    public void setAppPackage(String appPackage) {
-        this.appPackage = appPackage;
-    }
-
     public String getIconLink() {
         return iconLink;
-    }
-
-    public void setIconLink(String iconLink) {
-        this.iconLink = iconLink;
     }
 }

@@ -19,23 +19,11 @@ public class BannerImage {
         return channel_id;
     }
 
-    public void setChannel_id(String channel_id) {
-        this.channel_id = channel_id;
-    }
-
     public String getVideo_id() {
         return video_id;
     }
 
-    public void setVideo_id(String video_id) {
-        this.video_id = video_id;
-    }
-
     public String getServer() {
         return server;
-    }
-
-    public void setServer(String server) {
-        this.server = server;
     }
 }

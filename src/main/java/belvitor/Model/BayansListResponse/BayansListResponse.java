@@ -14,8 +14,4 @@ public class BayansListResponse {
     public List<BayanList> getBayanList() {
         return bayanList;
     }
-
-    public void setBayanList(List<BayanList> bayanList) {
-        this.bayanList = bayanList;
-    }
 }

@@ -25,39 +25,19 @@ public class Book {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getCount() {
         return count;
-    }
-
-    public void setCount(String count) {
-        this.count = count;
     }
 
     public String getServer() {
         return server;
     }
 
-    public void setServer(String server) {
-        this.server = server;
-    }
-
     public String getFileName() {
         return fileName;
     }
 
-    public void setFileName(String fileName) {
-        this.fileName = fileName;
-    }
-
     public String getExt() {
         return ext;
-    }
-
-    public void setExt(String ext) {
-        this.ext = ext;
     }
 }

@@ -14,8 +14,4 @@ public class BooksResponse {
     public List<Book> getBooks() {
         return books;
     }
-
-    public void setBooks(List<Book> books) {
-        this.books = books;
-    }
 }

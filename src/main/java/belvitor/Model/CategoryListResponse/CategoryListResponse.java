@@ -14,8 +14,4 @@ public class CategoryListResponse {
     public List<ONLINEMP3> getONLINEMP3() {
         return oNLINEMP3;
     }
-
-    public void setONLINEMP3(List<ONLINEMP3> oNLINEMP3) {
-        this.oNLINEMP3 = oNLINEMP3;
-    }
 }

@@ -16,15 +16,7 @@ public class ONLINEMP3 {
         return mp3Title;
     }
 
-    public void setMp3Title(String mp3Title) {
-        this.mp3Title = mp3Title;
-    }
-
     public String getMp3Url() {
         return mp3Url;
-    }
-
-    public void setMp3Url(String mp3Url) {
-        this.mp3Url = mp3Url;
     }
 }

@@ -19,23 +19,11 @@ public class DuaList {
         return dua;
     }
 
-    public void setDua(String dua) {
-        this.dua = dua;
-    }
-
     public String getUrduTranslation() {
         return urduTranslation;
     }
 
-    public void setUrduTranslation(String urduTranslation) {
-        this.urduTranslation = urduTranslation;
-    }
-
     public String getEngTranslation() {
         return engTranslation;
-    }
-
-    public void setEngTranslation(String engTranslation) {
-        this.engTranslation = engTranslation;
     }
 }

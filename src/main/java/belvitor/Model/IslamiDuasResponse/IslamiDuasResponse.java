@@ -14,8 +14,4 @@ public class IslamiDuasResponse {
     public List<IslamicDuasList> getIslamicDuasList() {
         return islamicDuasList;
     }
-
-    public void setIslamicDuasList(List<IslamicDuasList> islamicDuasList) {
-        this.islamicDuasList = islamicDuasList;
-    }
 }

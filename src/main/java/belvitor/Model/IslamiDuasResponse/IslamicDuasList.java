@@ -18,15 +18,7 @@ public class IslamicDuasList {
         return duaUrduName;
     }
 
-    public void setDuaUrduName(String duaUrduName) {
-        this.duaUrduName = duaUrduName;
-    }
-
     public List<DuaList> getDuaList() {
         return duaList;
-    }
-
-    public void setDuaList(List<DuaList> duaList) {
-        this.duaList = duaList;
     }
 }

@@ -14,8 +14,4 @@ public class MatchResultsResponse {
     public List<Match> getMatches() {
         return matches;
     }
-
-    public void setMatches(List<Match> matches) {
-        this.matches = matches;
-    }
 }

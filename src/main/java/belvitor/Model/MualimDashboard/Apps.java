@@ -22,31 +22,15 @@ public class Apps {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getServer() {
         return server;
-    }
-
-    public void setServer(String server) {
-        this.server = server;
     }
 
     public String getHasCategory() {
         return hasCategory;
     }
 
-    public void setHasCategory(String hasCategory) {
-        this.hasCategory = hasCategory;
-    }
-
     public String getFileName() {
         return fileName;
-    }
-
-    public void setFileName(String fileName) {
-        this.fileName = fileName;
     }
 }

@@ -18,15 +18,7 @@ public class MualimDashboardApiResponse {
         return status;
     }
 
-    public void setStatus(Boolean status) {
-        this.status = status;
-    }
-
     public List<Apps> getAppsList() {
         return appsList;
-    }
-
-    public void setAppsList(List<Apps> appsList) {
-        this.appsList = appsList;
     }
 }

@@ -14,8 +14,4 @@ public class NaatCategoriesResponse {
     public List<RashidFunction> getRashidFunction() {
         return rashidFunction;
     }
-
-    public void setRashidFunction(List<RashidFunction> rashidFunction) {
-        this.rashidFunction = rashidFunction;
-    }
 }

@@ -14,8 +14,4 @@ public class NaatsListResponse {
     public List<Naat> getNaats() {
         return naats;
     }
-
-    public void setNaats(List<Naat> naats) {
-        this.naats = naats;
-    }
 }

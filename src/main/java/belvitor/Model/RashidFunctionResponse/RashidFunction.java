@@ -16,15 +16,7 @@ public class RashidFunction {
         return ringtoneName;
     }
 
-    public void setRingtoneName(String ringtoneName) {
-        this.ringtoneName = ringtoneName;
-    }
-
     public String getRingtonesUrl() {
         return ringtonesUrl;
-    }
-
-    public void setRingtonesUrl(String ringtonesUrl) {
-        this.ringtonesUrl = ringtonesUrl;
     }
 }

@@ -31,55 +31,27 @@ public class ReadQuran {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getCount() {
         return count;
-    }
-
-    public void setCount(String count) {
-        this.count = count;
     }
 
     public String getServer() {
         return server;
     }
 
-    public void setServer(String server) {
-        this.server = server;
-    }
-
     public String getFileName() {
         return fileName;
-    }
-
-    public void setFileName(String fileName) {
-        this.fileName = fileName;
     }
 
     public String getExt() {
         return ext;
     }
 
-    public void setExt(String ext) {
-        this.ext = ext;
-    }
-
     public String getParahsPages() {
         return parahsPages;
     }
 
-    public void setParahsPages(String parahsPages) {
-        this.parahsPages = parahsPages;
-    }
-
     public String getSurahPages() {
         return surahPages;
-    }
-
-    public void setSurahPages(String surahPages) {
-        this.surahPages = surahPages;
     }
 }

@@ -14,8 +14,4 @@ public class ReadQuranResponse {
     public List<ReadQuran> getReadQuran() {
         return readQuran;
     }
-
-    public void setReadQuran(List<ReadQuran> readQuran) {
-        this.readQuran = readQuran;
-    }
 }

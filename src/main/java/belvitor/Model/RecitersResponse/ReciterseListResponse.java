@@ -14,8 +14,4 @@ public class ReciterseListResponse {
     public List<Reciter> getReciters() {
         return reciters;
     }
-
-    public void setReciters(List<Reciter> reciters) {
-        this.reciters = reciters;
-    }
 }

@@ -14,8 +14,4 @@ public class RemoteDataResponse {
     public List<RemoteDatum> getRemoteData() {
         return remoteData;
     }
-
-    public void setRemoteData(List<RemoteDatum> remoteData) {
-        this.remoteData = remoteData;
-    }
 }

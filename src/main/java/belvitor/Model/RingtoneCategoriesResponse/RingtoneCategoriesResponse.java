@@ -14,8 +14,4 @@ public class RingtoneCategoriesResponse {
     public List<RingtoneCategory> getRingtoneCategories() {
         return ringtoneCategories;
     }
-
-    public void setRingtoneCategories(List<RingtoneCategory> ringtoneCategories) {
-        this.ringtoneCategories = ringtoneCategories;
-    }
 }

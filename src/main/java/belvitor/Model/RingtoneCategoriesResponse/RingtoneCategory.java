@@ -16,15 +16,7 @@ public class RingtoneCategory {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getServer() {
         return server;
-    }
-
-    public void setServer(String server) {
-        this.server = server;
     }
 }

@@ -22,31 +22,15 @@ public class Topic {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getChatName() {
         return chatName;
-    }
-
-    public void setChatName(String chatName) {
-        this.chatName = chatName;
     }
 
     public String getAdsInternval() {
         return adsInternval;
     }
 
-    public void setAdsInternval(String adsInternval) {
-        this.adsInternval = adsInternval;
-    }
-
     public String getMessage() {
         return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
     }
 }

@@ -14,8 +14,4 @@ public class TopicsResponse {
     public List<Topic> getTopics() {
         return topics;
     }
-
-    public void setTopics(List<Topic> topics) {
-        this.topics = topics;
-    }
 }

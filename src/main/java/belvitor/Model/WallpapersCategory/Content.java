@@ -16,15 +16,7 @@ public class Content {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getJsonLink() {
         return jsonLink;
-    }
-
-    public void setJsonLink(String jsonLink) {
-        this.jsonLink = jsonLink;
     }
 }

@@ -14,8 +14,4 @@ public class Page {
     public List<Content> getContent() {
         return content;
     }
-
-    public void setContent(List<Content> content) {
-        this.content = content;
-    }
 }

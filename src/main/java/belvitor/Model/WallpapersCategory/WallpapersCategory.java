@@ -14,8 +14,4 @@ public class WallpapersCategory {
     public List<Page> getPages() {
         return pages;
     }
-
-    public void setPages(List<Page> pages) {
-        this.pages = pages;
-    }
 }

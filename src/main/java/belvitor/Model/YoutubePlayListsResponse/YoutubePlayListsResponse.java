@@ -14,8 +14,4 @@ public class YoutubePlayListsResponse {
     public List<ChannelsList> getChannelsList() {
         return channelsList;
     }
-
-    public void setChannelsList(List<ChannelsList> channelsList) {
-        this.channelsList = channelsList;
-    }
 }

@@ -12,8 +12,4 @@ public class Item {
     public Snippet getSnippet() {
         return snippet;
     }
-
-    public void setSnippet(Snippet snippet) {
-        this.snippet = snippet;
-    }
 }

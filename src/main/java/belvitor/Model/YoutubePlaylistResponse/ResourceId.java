@@ -12,8 +12,4 @@ public class ResourceId {
     public String getVideoId() {
         return videoId;
     }
-
-    public void setVideoId(String videoId) {
-        this.videoId = videoId;
-    }
 }

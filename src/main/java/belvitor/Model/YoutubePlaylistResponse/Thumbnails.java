@@ -12,8 +12,4 @@ public class Thumbnails {
     public Default getDefault() {
         return _default;
     }
-
-    public void setDefault(Default _default) {
-        this._default = _default;
-    }
 }

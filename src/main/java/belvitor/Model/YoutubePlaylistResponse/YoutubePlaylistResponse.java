@@ -14,8 +14,4 @@ public class YoutubePlaylistResponse {
     public List<Item> getItems() {
         return items;
     }
-
-    public void setItems(List<Item> items) {
-        this.items = items;
-    }
 }

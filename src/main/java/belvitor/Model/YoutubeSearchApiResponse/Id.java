@@ -12,8 +12,4 @@ public class Id {
     public String getVideoId() {
         return videoId;
     }
-
-    public void setVideoId(String videoId) {
-        this.videoId = videoId;
-    }
 }

@@ -16,15 +16,7 @@ public class Item {
         return id;
     }
 
-    public void setId(Id id) {
-        this.id = id;
-    }
-
     public Snippet getSnippet() {
         return snippet;
-    }
-
-    public void setSnippet(Snippet snippet) {
-        this.snippet = snippet;
     }
 }

@@ -12,8 +12,4 @@ public class PageInfo {
     public int getTotalResults() {
         return totalResults;
     }
-
-    public void setTotalResults(int totalResults) {
-        this.totalResults = totalResults;
-    }
 }

@@ -16,15 +16,7 @@ public class Snippet {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public Thumbnails getThumbnails() {
         return thumbnails;
-    }
-
-    public void setThumbnails(Thumbnails thumbnails) {
-        this.thumbnails = thumbnails;
     }
 }

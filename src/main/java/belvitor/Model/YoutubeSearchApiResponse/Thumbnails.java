@@ -19,23 +19,11 @@ public class Thumbnails {
         return _default;
     }
 
-    public void setDefault(Default _default) {
-        this._default = _default;
-    }
-
     public Medium getMedium() {
         return medium;
     }
 
-    public void setMedium(Medium medium) {
-        this.medium = medium;
-    }
-
     public High getHigh() {
         return high;
-    }
-
-    public void setHigh(High high) {
-        this.high = high;
     }
 }

@@ -9,12 +9,7 @@ public final class AdSize {
     /** Full width (-1), automatic height (-2), as in the real SDK. */
     public static final AdSize SMART_BANNER = new AdSize(-1, -2);
 
-    private final int width;
-    private final int height;
-
     public AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
     }
 
     /** A banner as wide as asked, 50 dp high. */

@@ -37,10 +37,6 @@ public class ViewSeekbar extends View {
         invalidate();
     }
 
-    public long getProgress() {
-        return progress;
-    }
-
     public void setModeVolume() {
         modeVolume = true;
         colorBg = Color.parseColor("#d1d1d6");

@@ -14,24 +14,6 @@ public class Current {
     private long sunset;
     @SerializedName("temp")
     private float temp;
-    @SerializedName("feels_like")
-    private float feelsLike;
-    @SerializedName("pressure")
-    private int pressure;
-    @SerializedName("humidity")
-    private int humidity;
-    @SerializedName("dew_point")
-    private float dewPoint;
-    @SerializedName("uvi")
-    private float uvi;
-    @SerializedName("clouds")
-    private int clouds;
-    @SerializedName("visibility")
-    private int visibility;
-    @SerializedName("wind_speed")
-    private float windSpeed;
-    @SerializedName("wind_deg")
-    private int windDeg;
     @SerializedName("weather")
     private List<Weather> weather = null;
 
@@ -49,14 +31,6 @@ public class Current {
 
     public float getTemp() {
         return temp;
-    }
-
-    public float getFeelsLike() {
-        return feelsLike;
-    }
-
-    public int getHumidity() {
-        return humidity;
     }
 
     public List<Weather> getWeather() {

@@ -7,14 +7,8 @@ import java.util.List;
 // OpenWeatherMap One Call answer (exclude=minutely, units=metric)
 public class ItemWeather {
 
-    @SerializedName("lat")
-    private double lat;
-    @SerializedName("lon")
-    private double lon;
     @SerializedName("timezone")
     private String timezone;
-    @SerializedName("timezone_offset")
-    private int timezoneOffset;
     @SerializedName("current")
     private Current current;
     @SerializedName("hourly")
@@ -22,24 +16,12 @@ public class ItemWeather {
     @SerializedName("daily")
     private List<Daily> daily = null;
 
-    public double getLat() {
-        return lat;
-    }
-
-    public double getLon() {
-        return lon;
-    }
-
     public String getTimezone() {
         return timezone;
     }
 
     public void setTimezone(String timezone) {
         this.timezone = timezone;
-    }
-
-    public int getTimezoneOffset() {
-        return timezoneOffset;
     }
 
     public Current getCurrent() {

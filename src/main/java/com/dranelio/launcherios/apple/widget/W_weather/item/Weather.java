@@ -6,8 +6,6 @@ public class Weather {
 
     @SerializedName("id")
     private int id;
-    @SerializedName("main")
-    private String main;
     @SerializedName("description")
     private String description;
     @SerializedName("icon")
@@ -15,10 +13,6 @@ public class Weather {
 
     public int getId() {
         return id;
-    }
-
-    public String getMain() {
-        return main;
     }
 
     public String getDescription() {
