@@ -1,20 +1,4 @@
-/*
- * Stand-in for the content servers that the app reaches (dashboard JSON, the parts' content APIs,
- * the YouTube Data API, the weather key list and One Call API, wallpaper lists, ads lists, media).
- * None of them can be had here. It serves the data files under stubs/data, one folder per host:
- * a request for http://127.0.0.1:PORT/HOST/PATH answers stubs/data/HOST/PATH.
- *
- * The request decides the answer:
- * - selector parameters (page, pageToken, playlistId, id, channelId, category, lat, lon) pick the
- *   file PATH-stem.NAME-VALUE...ext (in the order above); no such file: 404;
- * - q (or search) keeps, in every JSON array of the answer, the objects with a string value that
- *   contains it (any case);
- * - key / appid must be one of the lines of stubs/data/keys.txt: otherwise 403;
- * - ${base} in a JSON or text file stands for this server's own http://127.0.0.1:PORT/, so that the
- *   dashboard rows' api_url settings name it.
- *
- * Run alone: java -cp target/classes:$(cat cp.txt) stubserver.ContentServer [port]
- */
+// Stand-in for the content servers that the app reaches: answers stubs/data/HOST/PATH by path and query.
 package stubserver;
 
 import com.google.gson.Gson;

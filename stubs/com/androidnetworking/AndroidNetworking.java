@@ -1,6 +1,4 @@
-// Stand-in for Fast Android Networking (com.amitshekhar.android:android-networking):
-// AndroidNetworking.get(url)...build().getAsString(listener) makes a real GET on a background thread
-// and answers on the main thread.
+// Stand-in for Fast Android Networking (com.amitshekhar.android:android-networking): GET requests.
 package com.androidnetworking;
 
 import android.content.Context;

@@ -1,6 +1,4 @@
-// Stand-in for PagerSlidingTabStrip (com.astuetz:pagerslidingtabstrip, built on the old support
-// library): a scrolling row of text tabs, one per page title of an androidx ViewPager's adapter;
-// a tap selects the page, and an indicator line under the tabs follows the pager's scrolling.
+// Stand-in for PagerSlidingTabStrip (com.astuetz:pagerslidingtabstrip): text tabs of a ViewPager's pages.
 package com.astuetz;
 
 import android.content.Context;

@@ -1,7 +1,4 @@
-// Stand-in for PRDownloader (com.mindorks.android:prdownloader): one download. The body goes to
-// dir/fileName.temp and is renamed to dir/fileName when complete; pause keeps the part written,
-// resume asks for the rest with a Range header (or starts over if the server ignores it), cancel
-// deletes it. Listeners run on the main thread.
+// Stand-in for PRDownloader (com.mindorks.android:prdownloader): one download.
 package com.downloader;
 
 import android.os.Handler;

@@ -1,5 +1,4 @@
-// Stand-in for PRDownloader (com.mindorks.android:prdownloader): why a download failed
-// (an HTTP status outside 2xx, or an I/O error).
+// Stand-in for PRDownloader (com.mindorks.android:prdownloader): why a download failed.
 package com.downloader;
 
 public class Error {

@@ -1,6 +1,4 @@
-// Stand-in for PRDownloader (com.mindorks.android:prdownloader): download(url, dir, fileName)
-// .build() gives a DownloadRequest whose start() fetches the URL on a background thread; the
-// ids it returns work with getStatus/pause/resume/cancel. No initialize() needed.
+// Stand-in for PRDownloader (com.mindorks.android:prdownloader): download(url, dir, fileName) and its ids.
 package com.downloader;
 
 import java.util.Map;

@@ -1,5 +1,4 @@
-// Stand-in for PRDownloader (com.mindorks.android:prdownloader): bytes written so far and the
-// total length (-1 when the server sends none).
+// Stand-in for PRDownloader (com.mindorks.android:prdownloader): bytes written and total (-1 if unknown).
 package com.downloader;
 
 public class Progress {

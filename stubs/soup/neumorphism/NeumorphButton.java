@@ -1,5 +1,4 @@
-// Stand-in for soup.neumorphism.NeumorphButton: a Button with a neumorphic background
-// (see NeumorphShape), usable as an XML tag.
+// Stand-in for soup.neumorphism.NeumorphButton: a Button with a neumorphic background.
 package soup.neumorphism;
 
 import android.content.Context;

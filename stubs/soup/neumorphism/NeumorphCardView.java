@@ -1,5 +1,4 @@
-// Stand-in for soup.neumorphism.NeumorphCardView: a FrameLayout with a neumorphic card background
-// (see NeumorphShape), usable as an XML tag.
+// Stand-in for soup.neumorphism.NeumorphCardView: a FrameLayout with a neumorphic card background.
 package soup.neumorphism;
 
 import android.content.Context;

@@ -1,6 +1,4 @@
-// Stand-in for soup.neumorphism (Neumorphism for Android): the rounded, shadowed background that
-// NeumorphCardView and NeumorphButton draw, read from the neumorph_* XML attributes
-// (res/values/stubs-work.xml). A light and a dark edge stand for the library's soft shadows.
+// Stand-in for soup.neumorphism (Neumorphism for Android): the background from the neumorph_* attributes.
 package soup.neumorphism;
 
 import android.content.Context;

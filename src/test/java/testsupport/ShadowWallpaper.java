@@ -6,10 +6,7 @@ import android.graphics.Bitmap;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Test-side shadow of WallpaperManager: Robolectric 4.18.1's own shadow refers to an API 36 class and
- * can't load on SDK 35. Records the last wallpaper set.
- */
+/** Test-side shadow of WallpaperManager (Robolectric's own needs an API 36 class); records the last wallpaper set. */
 @Implements(WallpaperManager.class)
 public class ShadowWallpaper {
     public static Bitmap bitmap;

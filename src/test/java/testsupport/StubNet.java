@@ -16,12 +16,7 @@ import javax.net.ssl.HttpsURLConnection;
 
 import stubserver.ContentServer;
 
-/**
- * Test and start runs only: starts the content stand-in (stubs/stubserver) once per JVM and sends
- * every http(s) request that the app makes to a host other than 127.0.0.1 to it, as
- * http://127.0.0.1:PORT/HOST/PATH?QUERY. The app's host names stay as the code has them.
- * (Needs --add-exports java.base/sun.net.www.protocol.http=ALL-UNNAMED, set in surefire's argLine.)
- */
+/** Test and start runs only: sends the app's http(s) requests for other hosts to the content stand-in. */
 public final class StubNet {
     private StubNet() {
     }

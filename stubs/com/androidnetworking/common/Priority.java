@@ -1,5 +1,4 @@
-// Stand-in for Fast Android Networking (com.amitshekhar.android:android-networking): request priority
-// (accepted, not used: every request gets its own thread).
+// Stand-in for Fast Android Networking's Priority (accepted, not used).
 package com.androidnetworking.common;
 
 public enum Priority {

@@ -1,5 +1,4 @@
-// Stand-in for Fast Android Networking (com.amitshekhar.android:android-networking): a failed request,
-// with the HTTP status (0 for a connection error) and the error body.
+// Stand-in for Fast Android Networking's ANError: a failed request.
 package com.androidnetworking.error;
 
 public class ANError extends Exception {

@@ -1,5 +1,4 @@
-// Stand-in for Fast Android Networking (com.amitshekhar.android:android-networking): the answer of
-// getAsString, on the main thread.
+// Stand-in for Fast Android Networking's StringRequestListener: the answer of getAsString.
 package com.androidnetworking.interfaces;
 
 import com.androidnetworking.error.ANError;

@@ -1,5 +1,4 @@
-// Stand-in for flask colorpicker (com.github.QuadFlask:colorpicker): a colour wheel of dots, hue
-// around and saturation outwards, `density` rings; touching a dot selects its colour.
+// Stand-in for flask colorpicker (com.github.QuadFlask:colorpicker): a colour wheel of dots.
 package com.flask.colorpicker;
 
 import android.annotation.SuppressLint;
@@ -44,7 +43,7 @@ public class ColorPickerView extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int w = MeasureSpec.getSize(widthMeasureSpec);
         if (w == 0) w = Math.round(280 * getResources().getDisplayMetrics().density);
-        setMeasuredDimension(w, w); // square
+        setMeasuredDimension(w, w);
     }
 
     // the dot at (ring r, index i): its colour, centre and radius

@@ -1,5 +1,4 @@
-// Stand-in for flask colorpicker (com.github.QuadFlask:colorpicker): told each time the user touches
-// a colour in the wheel.
+// Stand-in for flask colorpicker (com.github.QuadFlask:colorpicker): told the touched colour.
 package com.flask.colorpicker;
 
 public interface OnColorSelectedListener {

@@ -1,5 +1,4 @@
-// Stand-in for the IronSource mediation SDK's IronSource facade: no interstitial or rewarded
-// video is ever ready (no fill), so the callers fall back to their other paths.
+// Stand-in for the IronSource mediation SDK's IronSource facade: no ad is ever ready (no fill).
 package com.ironsource.mediationsdk;
 
 import com.ironsource.mediationsdk.impressionData.ImpressionDataListener;

@@ -1,5 +1,4 @@
-// Stand-in for PushDownAnim (com.thekhaeng:pushdownanim): the chained builder that shrinks a view
-// while it is pressed and registers its click listener. Only the members the app calls.
+// Stand-in for PushDownAnim (com.thekhaeng:pushdownanim): shrinks a view while it is pressed.
 package com.thekhaeng.pushdownanim;
 
 import android.animation.TimeInterpolator;

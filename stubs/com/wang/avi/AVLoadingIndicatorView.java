@@ -1,6 +1,4 @@
-// Stand-in for AVLoadingIndicatorView (com.wang.avi:library): an indeterminate loading view, three
-// pulsing dots in indicatorColor while visible. Its attributes come from com.wang.avi.R, defined
-// in res/values/stubs-work.xml; indicatorName is accepted, every name draws the same dots.
+// Stand-in for AVLoadingIndicatorView (com.wang.avi:library): three pulsing dots while visible.
 package com.wang.avi;
 
 import android.content.Context;

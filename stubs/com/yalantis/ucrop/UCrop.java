@@ -1,6 +1,4 @@
-// Stand-in for uCrop (com.github.yalantis:ucrop): UCrop.of(source, destination) with an aspect ratio
-// and a maximum size starts UCropActivity, which writes the cropped image to the destination and
-// answers RESULT_OK to requestCode (REQUEST_CROP unless given).
+// Stand-in for uCrop (com.github.yalantis:ucrop): UCrop.of(source, destination)...start() opens UCropActivity.
 package com.yalantis.ucrop;
 
 import android.app.Activity;

@@ -1,7 +1,4 @@
-// Stand-in for uCrop's UCropActivity (com.github.yalantis:ucrop): no cropping UI; it cuts the
-// largest centred area of the source with the requested aspect ratio, scales it down to the maximum
-// size, writes it as JPEG (PNG for a .png destination) to the destination file and returns RESULT_OK
-// with the destination in the data; on failure UCrop.RESULT_ERROR.
+// Stand-in for uCrop's UCropActivity: no UI; crops the centre to the aspect ratio, writes the destination.
 package com.yalantis.ucrop;
 
 import android.app.Activity;

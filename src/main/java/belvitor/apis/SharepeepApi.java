@@ -9,12 +9,7 @@ import belvitor.manager.ConnectionManager;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-/**
- * The content requests of the belvitor screens (and of welnonex/quotes). Each is a GET through
- * ConnectionManager on AppController's Volley queue. The bodies are the content JSON as served
- * (no "error"/"message" envelope), so the raw JSON-object path is used: a server error or a body
- * that is not a JSON object reaches the caller's onErrorResponse.
- */
+/** The content requests of the belvitor screens (and of welnonex/quotes): GETs on AppController's Volley queue. */
 public class SharepeepApi {
 
     private static void get(Context context, String url, VolleyResponse volleyResponse) {

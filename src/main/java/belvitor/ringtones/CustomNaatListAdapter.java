@@ -17,10 +17,7 @@ import belvitor.Model.NaatsListResponse.Naat;
 import java.io.File;
 import java.util.ArrayList;
 
-/**
- * Naats of PlayNaatActivity: number, name, reciter, a play icon (pause icon on the selected row)
- * and a download icon that goes to the list's OnItemClickListener (downloaded files show as such).
- */
+/** Naats of PlayNaatActivity: number, name, reciter, a play/pause icon and a download icon. */
 public class CustomNaatListAdapter extends BaseAdapter {
 
     Context context;

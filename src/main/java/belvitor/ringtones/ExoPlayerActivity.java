@@ -11,9 +11,7 @@ import android.widget.VideoView;
 
 import com.bilali.pksports.R;
 
-/**
- * Plays one web video (extra "url") full screen.
- */
+/** Plays one web video (extra "url") full screen. */
 public class ExoPlayerActivity extends Activity {
 
     private static final String KEY_VIDEO_URI = "url";

@@ -6,10 +6,7 @@ import org.xmlpull.v1.XmlPullParser;
 
 import java.util.ArrayList;
 
-/**
- * Reads the surah names from res/xml/qurandata.xml: 114 elements
- * {@code <sura index="1" name="الفاتحة" tname="Al-Faatiha" ename="The Opening" .../>}.
- */
+/** Reads the surah names from res/xml/qurandata.xml. */
 public class MetaDataParser {
 
     /** Arabic names (attribute "name"), in surah order. */

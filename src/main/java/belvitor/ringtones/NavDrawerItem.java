@@ -1,8 +1,6 @@
 package belvitor.ringtones;
 
-/**
- * One row of the navigation drawer: a title and its icon.
- */
+/** One row of the navigation drawer: a title and its icon. */
 public class NavDrawerItem {
 
     private String title;

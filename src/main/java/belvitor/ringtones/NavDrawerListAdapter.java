@@ -12,9 +12,7 @@ import com.bilali.pksports.R;
 
 import java.util.ArrayList;
 
-/**
- * Rows of the navigation drawer of ParentActivity and ParentActivity1.
- */
+/** Rows of the navigation drawer of ParentActivity and ParentActivity1. */
 public class NavDrawerListAdapter extends BaseAdapter {
 
     private Context context;

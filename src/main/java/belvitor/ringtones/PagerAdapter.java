@@ -4,9 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-/**
- * The two tabs of TabActivity: parahs and surahs.
- */
+/** The two tabs of TabActivity: parahs and surahs. */
 public class PagerAdapter extends FragmentStatePagerAdapter {
 
     int mNumOfTabs;

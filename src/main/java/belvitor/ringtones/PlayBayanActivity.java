@@ -17,10 +17,7 @@ import belvitor.Model.BayansListResponse.BayanList;
 import belvitor.utils.AdmobAds;
 import belvitor.utils.UtilsAnees;
 
-/**
- * Plays one lecture of SelectBayansActivity.bayansArrayList (extra "pos", a String) by streaming it:
- * play/pause and a seek bar.
- */
+/** Streams one lecture of SelectBayansActivity.bayansArrayList (extra "pos"): play/pause and a seek bar. */
 public class PlayBayanActivity extends ParentActivity {
 
     MediaPlayer mediaPlayer;

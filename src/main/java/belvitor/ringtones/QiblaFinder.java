@@ -18,10 +18,7 @@ import com.bilali.pksports.R;
 
 import belvitor.utils.UtilsAnees;
 
-/**
- * Qibla compass: the direction of the Kaaba from the last known location, turned with the
- * device heading (rotation vector sensor).
- */
+/** Qibla compass: the direction of the Kaaba from the last known location, turned with the device heading. */
 public class QiblaFinder extends ParentActivity implements SensorEventListener {
 
     static final double KAABA_LATITUDE = 21.4225;

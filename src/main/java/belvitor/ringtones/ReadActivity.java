@@ -19,10 +19,7 @@ import belvitor.interfaces.VolleyResponse;
 
 import java.util.ArrayList;
 
-/**
- * Hadith books (dashboard "read_hadith", extras api_url and title): AhadeesBooksResponse from
- * api_url (cached under that key); a tap opens the pages of the book in SelectPageActivity.
- */
+/** Hadith books (dashboard "read_hadith"); a tap opens the pages of the book in SelectPageActivity. */
 public class ReadActivity extends SelectListActivity {
 
     public static String ahadeesResponse;

@@ -11,9 +11,7 @@ import belvitor.Model.ReadQuranResponse.ReadQuran;
 
 import java.util.ArrayList;
 
-/**
- * Mushaf editions of SelectQuranActivity: number and name of each edition.
- */
+/** Mushaf editions of SelectQuranActivity: number and name of each edition. */
 public class ReadQuranAdapter extends RowAdapter<ReadQuran> {
 
     public ReadQuranAdapter(Context context, ArrayList<ReadQuran> quranArrayList) {

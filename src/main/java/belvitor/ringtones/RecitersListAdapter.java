@@ -16,10 +16,7 @@ import belvitor.Model.RecitersResponse.Reciter;
 
 import java.util.ArrayList;
 
-/**
- * Reciters (and translations) list: the name and a heart, filled when the reciter is a favourite.
- * Row and heart taps go to the list's OnItemClickListener with the tapped view.
- */
+/** Reciters (and translations) list: the name and a heart, filled when the reciter is a favourite. */
 public class RecitersListAdapter extends BaseAdapter {
 
     Context context;

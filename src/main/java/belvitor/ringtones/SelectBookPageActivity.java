@@ -13,10 +13,7 @@ import belvitor.Model.ImagesList;
 
 import java.util.ArrayList;
 
-/**
- * Pages of book "index" of ReadBooks: page m is server + fileName + m + ext (as TabActivity builds
- * the Quran pages); a tap opens BookDetailActivity at that page.
- */
+/** Pages of book "index" of ReadBooks; a tap opens BookDetailActivity at that page. */
 public class SelectBookPageActivity extends SelectListActivity {
 
     public static ArrayList<ImagesList> offlineBooksImages = new ArrayList<>();

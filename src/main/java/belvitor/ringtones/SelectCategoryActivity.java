@@ -8,10 +8,7 @@ import android.widget.ArrayAdapter;
 
 import com.bilali.pksports.R;
 
-/**
- * Audio categories (dashboard "islamic_category"): the names of R.array.islamic_categories; a tap
- * plays the category in PlayCategoryActivity (extras "pos" as a String and "name").
- */
+/** Audio categories (dashboard "islamic_category"); a tap plays the category in PlayCategoryActivity. */
 public class SelectCategoryActivity extends SelectListActivity {
 
     @Override

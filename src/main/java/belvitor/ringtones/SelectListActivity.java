@@ -11,10 +11,7 @@ import belvitor.utils.AdmobAds;
 import belvitor.utils.AdmobAdsClass;
 import belvitor.utils.UtilsAnees;
 
-/**
- * The list screens of this part (ReadActivity, SelectBookPageActivity, SelectPageActivity,
- * SelectCategoryActivity): activity_select_page in the drawer's frame, the banner unless purchased.
- */
+/** The list screens' common set-up: activity_select_page in the drawer's frame, the banner unless purchased. */
 public abstract class SelectListActivity extends ParentActivity {
 
     ListView listview;

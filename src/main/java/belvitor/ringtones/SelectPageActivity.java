@@ -18,11 +18,7 @@ import belvitor.Model.AhadeesBooksResponse.SahihBukhariVol1;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Pages of hadith book "index" of ReadActivity: its pages are the list under the book's "ibdata"
- * key in "Books_Pages" (every volume has the same {ibid, iburl, ibsort} shape). A tap opens
- * ViewPagerActivity at that page.
- */
+/** Pages of hadith book "index" of ReadActivity; a tap opens ViewPagerActivity at that page. */
 public class SelectPageActivity extends SelectListActivity {
 
     public static List<SahihBukhariVol1> booksPagesArrayList = new ArrayList<>();

@@ -26,10 +26,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.UUID;
 
-/**
- * Wallpapers of one category (WallpaperLoaderActivity.wallpaperImagesArray), opened at extra "index":
- * set the shown one as wallpaper, share it, or save it under <external>/Islam/.
- */
+/** Wallpapers of one category, opened at extra "index": set as wallpaper, share, or save. */
 public class SetWallpapers extends ParentActivity {
 
     ViewPager viewPager;

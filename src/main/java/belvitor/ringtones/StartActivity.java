@@ -39,14 +39,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-/**
- * The Islamic part's own hub (dashboard "more_features", extras api_name and title; also opened by
- * SplashActivity and by a push notification). Its JSON, from api_name and cached as
- * "all_apis_response" (it also carries the api links that other screens read from there):
- * {"developer_name", "banner_images":[{server, video_id, channel_id}], "dashboard":[{title,
- * description, img, type, api_url}], ...}. The dashboard rows are split into three tabs (audios,
- * books, more) by their type; a row opens its screen as the launcher hub does.
- */
+/** The Islamic part's own hub (dashboard "more_features"): its dashboard rows in three tabs. */
 public class StartActivity extends ParentActivity1 {
 
     public static String developerName = "";

@@ -14,9 +14,7 @@ import com.bilali.pksports.R;
 
 import java.util.ArrayList;
 
-/**
- * The surah tab of TabActivity: the 114 surahs; a tap opens the page where the surah starts.
- */
+/** The surah tab of TabActivity: the 114 surahs; a tap opens the page where the surah starts. */
 public class TabFragment2 extends Fragment {
 
     public TabFragment2() {

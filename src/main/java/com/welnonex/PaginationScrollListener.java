@@ -3,10 +3,7 @@ package com.welnonex;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-/**
- * Asks for the next page when the list is scrolled to its end, unless a page is loading or the
- * last page was reached.
- */
+/** Asks for the next page when the list is scrolled to its end, unless loading or on the last page. */
 public abstract class PaginationScrollListener extends RecyclerView.OnScrollListener {
 
     private final LinearLayoutManager layoutManager;

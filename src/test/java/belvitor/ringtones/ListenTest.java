@@ -46,7 +46,6 @@ public class ListenTest {
         assertEquals(PlayNaatActivity.class.getName(), naatsIntent.getComponent().getClassName());
         assertEquals("Qadri", naatsIntent.getStringExtra("name"));
 
-        // the reciter's naats from the content host (category=Qadri)
         PlayNaatActivity naats = Robolectric.buildActivity(PlayNaatActivity.class, naatsIntent).setup().get();
         ListView naatList = naats.findViewById(R.id.surahList);
         Content.until(() -> naatList.getAdapter() != null && naatList.getAdapter().getCount() == 2);
@@ -70,7 +69,6 @@ public class ListenTest {
         ListView list = naats.findViewById(R.id.surahList);
         Content.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
 
-        // tap streams the naat
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         Content.until(() -> player[0] != null && player[0].isPlaying());
         assertEquals("1:30", ((TextView) naats.findViewById(R.id.surahmediabartotaltime)).getText().toString());
@@ -85,14 +83,12 @@ public class ListenTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(32000, player[0].getCurrentPosition());
 
-        // at the end of the track the next naat plays
         MediaPlayer first = player[0];
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         Content.until(() -> player[0] != first && player[0].isPlaying());
         assertEquals(R.drawable.resume, shadowOf(((ImageView) list.getAdapter().getView(1, null, list)
                 .findViewById(R.id.play)).getDrawable()).getCreatedFromResId());
 
-        // with the card mounted, the row's download icon saves the naat and plays the file
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         MediaPlayer streaming = player[0];
         list.getAdapter().getView(0, null, list).findViewById(R.id.download_live_wallpaper).performClick();

@@ -46,7 +46,6 @@ public class QiblaFinderTest {
         double east = QiblaFinder.qiblaDirection(21.4225, 0);
         assertTrue(east > 80 && east < 90);
         assertEquals(295, Math.round(QiblaFinder.qiblaDirection(-6.2088, 106.8456)));
-        // no location permission: a message instead of a bearing
         QiblaFinder activity = Robolectric.buildActivity(QiblaFinder.class).setup().get();
         assertTrue(((TextView) activity.findViewById(R.id.tv_qibla)).getText().toString().startsWith("Location not available"));
     }

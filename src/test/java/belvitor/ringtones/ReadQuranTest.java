@@ -66,7 +66,6 @@ public class ReadQuranTest {
         assertEquals(0, pages.getCurrentItem());
         assertEquals("0", detail.getSharedPreferences("personaldata", Context.MODE_PRIVATE).getString("Quran 16 Lines", ""));
 
-        // reopening the edition offers the last page
         TabActivity again = Robolectric.buildActivity(TabActivity.class, tabIntent).setup().get();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Go To!", shadowOf(dialog).getTitle().toString());

@@ -55,7 +55,6 @@ public class SelectRecitersListActivityTest {
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("Abdul Basit", nameAt(list, 0));
 
-        // the heart of the row stores the reciter as a favourite
         list.getAdapter().getView(0, null, list).findViewById(R.id.iv_fevorite).performClick();
         String favourites = activity.getSharedPreferences("personaldata", Context.MODE_PRIVATE).getString("OfflineDataList", "");
         assertTrue(favourites, favourites.contains("Abdul Basit"));
@@ -76,7 +75,6 @@ public class SelectRecitersListActivityTest {
         ListView all = reciters.findViewById(R.id.listview);
         all.getAdapter().getView(1, null, all).findViewById(R.id.iv_fevorite).performClick();
 
-        // the part's "favorites" row (StartActivity.openRow) opens the list of favourites
         MyFevoritesActivity favourites = Robolectric.buildActivity(MyFevoritesActivity.class,
                 new Intent(reciters, MyFevoritesActivity.class).putExtra("api_url", "").putExtra("title", "Favorites")).setup().get();
         ListView list = favourites.findViewById(R.id.listview);
@@ -103,13 +101,11 @@ public class SelectRecitersListActivityTest {
         search.setText("URDU");
         assertEquals(1, list.getAdapter().getCount());
 
-        // the heart adds the translation to the favourites, a second tap removes it
         list.getAdapter().getView(0, null, list).findViewById(R.id.iv_fevorite).performClick();
         assertTrue(activity.getSharedPreferences("personaldata", Context.MODE_PRIVATE).getString("OfflineDataList", "").contains("Urdu"));
         list.getAdapter().getView(0, null, list).findViewById(R.id.iv_fevorite).performClick();
         assertEquals("[]", activity.getSharedPreferences("personaldata", Context.MODE_PRIVATE).getString("OfflineDataList", ""));
 
-        // tap: PlayAudios gets the surahs' files (PlayAudiosTest plays these)
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PlayAudios.class.getName(), next.getComponent().getClassName());

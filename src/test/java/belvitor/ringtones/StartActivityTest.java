@@ -57,7 +57,6 @@ public class StartActivityTest {
         assertEquals(SelectRecitersListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(base + "content.example/api/quran_reciters.json", next.getStringExtra("api_url"));
 
-        // the banner with a video opens the YouTube player
         ViewPager slider = hub.findViewById(R.id.viewPagerSlider);
         slider.getChildAt(0).performClick();
         next = shadowOf(hub).getNextStartedActivity();
@@ -67,7 +66,6 @@ public class StartActivityTest {
 
     @Test
     public void videoDownloaderShowsItsPage() {
-        // the hub row "video_downloader" starts it with no extras (HubRowsTest); its page replaces the drawer
         MainActivity page = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(page.getWindow().getDecorView().isShown());
         ViewGroup content = page.findViewById(android.R.id.content);

@@ -73,11 +73,7 @@ public class WallpapersTest {
         setShareAndSave(set, false);
     }
 
-    /**
-     * The tools of an image viewer (wallpapers, Quran, book and hadith pages): set as wallpaper (after a
-     * confirm dialog where the viewer has one), share (an image/jpeg ACTION_SEND chooser), save (a file
-     * under <external>/Islam/). Needs @Config(shadows = ShadowWallpaper.class).
-     */
+    /** The tools of an image viewer: set as wallpaper, share, save. Needs @Config(shadows = ShadowWallpaper.class). */
     static void setShareAndSave(Activity viewer, boolean confirm) {
         ShadowWallpaper.bitmap = null;
         viewer.findViewById(R.id.setwall_image).performClick();

@@ -91,7 +91,6 @@ public class MualimActivityTest {
         pages.findViewById(R.id.next_image).performClick();
         assertTrue(pager.getCurrentItem() == 0);
 
-        // go to page 1 of 2
         pages.findViewById(R.id.goto_page).performClick();
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(ask).getView()).setText("1");

@@ -1,5 +1,4 @@
-// Stand-in for flask colorpicker (com.github.QuadFlask:colorpicker): the positive button's listener,
-// given the selected colour.
+// Stand-in for flask colorpicker (com.github.QuadFlask:colorpicker): the positive button's listener.
 package com.flask.colorpicker.builder;
 
 import android.content.DialogInterface;

@@ -1,5 +1,4 @@
-// Stand-in for flask colorpicker (com.github.QuadFlask:colorpicker): builds an AlertDialog holding a
-// ColorPickerView; the positive button hands the selected colour to its ColorPickerClickListener.
+// Stand-in for flask colorpicker (com.github.QuadFlask:colorpicker): an AlertDialog with a ColorPickerView.
 package com.flask.colorpicker.builder;
 
 import android.app.AlertDialog;

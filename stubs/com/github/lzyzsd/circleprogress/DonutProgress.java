@@ -1,5 +1,4 @@
-// Stand-in for DonutProgress (com.github.lzyzsd:circleprogress): a ring filled to progress/max with
-// the percentage in its middle; attributes donut_* (res/values/stubs-work.xml).
+// Stand-in for DonutProgress (com.github.lzyzsd:circleprogress): a ring filled to progress/max.
 package com.github.lzyzsd.circleprogress;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for RealtimeBlurView (com.github.mmin18.widget): a View that draws its overlay colour
-// over its area; it does not blur what lies behind it.
+// Stand-in for RealtimeBlurView (com.github.mmin18.widget): draws its overlay colour, without blur.
 package com.github.mmin18.widget;
 
 import android.content.Context;

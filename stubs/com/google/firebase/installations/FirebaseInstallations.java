@@ -1,5 +1,4 @@
-// Stand-in for Firebase Installations: getId() gives, as a Task (served play-services-tasks), an
-// installation id made on the device once per process; no server is asked.
+// Stand-in for Firebase Installations: getId() gives an id made on the device once per process.
 package com.google.firebase.installations;
 
 import com.google.android.gms.tasks.Task;

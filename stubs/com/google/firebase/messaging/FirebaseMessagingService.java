@@ -1,7 +1,4 @@
-// Stand-in for Firebase Messaging's FirebaseMessagingService: an android Service. No push server
-// exists here; a start intent with the action MESSAGING_EVENT (the manifest's intent filter) is
-// handed to onMessageReceived as a RemoteMessage built from the intent's extras, and one with
-// NEW_TOKEN and the extra "token" to onNewToken.
+// Stand-in for Firebase Messaging's FirebaseMessagingService: hands MESSAGING_EVENT / NEW_TOKEN intents on.
 package com.google.firebase.messaging;
 
 import android.app.Service;

@@ -1,7 +1,4 @@
-// Stand-in for Firebase Messaging's RemoteMessage: a message carried in a Bundle (as the real one
-// is built from the push intent's extras), with the notification's title, body and click action
-// and the message type. Keys: "gcm.notification.title", "gcm.notification.body",
-// "gcm.notification.click_action", "message_type".
+// Stand-in for Firebase Messaging's RemoteMessage: a message carried in a Bundle ("gcm.notification.*" keys).
 package com.google.firebase.messaging;
 
 import android.os.Bundle;

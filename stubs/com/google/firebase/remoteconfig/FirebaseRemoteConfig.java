@@ -1,8 +1,4 @@
-// Stand-in for Firebase Remote Config. There is no server: the values live in a local store of
-// this stand-in, which a test or the start run fills with setDefaultsAsync(map) (the real SDK's
-// way to give local values). fetch/fetchAndActivate/activate/setConfigSettingsAsync answer at once
-// with successful Tasks (served play-services-tasks); getString reads the store ("" when absent,
-// as the real SDK answers for an unknown key).
+// Stand-in for Firebase Remote Config: no server, a local store that setDefaultsAsync fills.
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;

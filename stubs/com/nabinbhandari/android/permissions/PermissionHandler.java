@@ -1,5 +1,4 @@
-// Stand-in for nabinbhandari Android Permissions (com.nabinbhandari.android:permissions): told the
-// answer of Permissions.check. onDenied shows a short toast unless overridden.
+// Stand-in for nabinbhandari Android Permissions' PermissionHandler: told the answer of Permissions.check.
 package com.nabinbhandari.android.permissions;
 
 import android.content.Context;

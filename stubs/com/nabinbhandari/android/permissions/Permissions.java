@@ -1,6 +1,4 @@
-// Stand-in for nabinbhandari Android Permissions (com.nabinbhandari.android:permissions):
-// check() calls onGranted at once when every permission is held, else asks the platform through
-// PermissionsActivity and then calls onGranted or onDenied. The rationale and options are not used.
+// Stand-in for nabinbhandari Android Permissions (com.nabinbhandari.android:permissions): check().
 package com.nabinbhandari.android.permissions;
 
 import android.app.Activity;

@@ -1,5 +1,4 @@
-// Stand-in for nabinbhandari Android Permissions' PermissionsActivity: a see-through activity that
-// asks the platform for the permissions and hands the answer to the pending PermissionHandler.
+// Stand-in for nabinbhandari Android Permissions' PermissionsActivity: asks the platform for the permissions.
 package com.nabinbhandari.android.permissions;
 
 import android.app.Activity;

@@ -7,10 +7,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
-/**
- * Holds the app's Volley request queue. Created by hand in MyApp.onCreate(), so it keeps the
- * application context and becomes the instance that getInstance() hands out.
- */
+/** Holds the app's Volley request queue; created by MyApp.onCreate(). */
 public class AppController {
 
     public static final String TAG = AppController.class.getSimpleName();

@@ -16,10 +16,7 @@ import android.widget.TextView;
 
 import com.bilali.pksports.R;
 
-/**
- * The news part's web view screen: shows a page (or the given HTML) in the app. Links stay in the
- * web view; back goes back in its history first.
- */
+/** The news part's web view screen: shows a page (or the given HTML) in the app. */
 public class HolderActivity extends Activity {
 
     private static final String EXTRA_URL = "url";
@@ -28,10 +25,7 @@ public class HolderActivity extends Activity {
 
     private WebView webView;
 
-    /**
-     * Opens url in the app's web view, or in the browser when openExternal is set and there is
-     * no HTML (withData) to show. hideNavigation hides the title bar.
-     */
+    /** Opens url in the app's web view, or in the browser when openExternal is set and there is no HTML. */
     public static void startWebViewActivity(Context context, String url, boolean openExternal, boolean hideNavigation, String withData) {
         Intent intent;
         if (openExternal && withData == null) {

@@ -21,13 +21,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.Date;
 
-/**
- * The news part's main screen: the social feed at the extra api_url, page by page.
- * The feed answers {"posts": [post...], "next_page": url or null}; a post is
- * {id, source: facebook|instagram|twitter, type: text|image|video, username, profile_photo_url,
- * caption, image_urls: [..], video_url, link, created_time (epoch seconds), likes_count,
- * comments_count, comments: [..] (as CommentsActivity reads them)}.
- */
+/** The news part's main screen: the social feed at the extra api_url, page by page. */
 public class MainActivity extends Activity implements InfiniteRecyclerViewAdapter.LoadMoreListener {
 
     private static final String TAG = "NewsMainActivity";

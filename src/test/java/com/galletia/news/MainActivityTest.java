@@ -82,7 +82,6 @@ public class MainActivityTest {
         Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(base + "content.example/web/about.html", send.getStringExtra(Intent.EXTRA_TEXT));
 
-        // the video post comes with page 2
         list.scrollToPosition(2);
         Content.until(() -> list.getAdapter().getItemCount() == 3 && list.getAdapter().getItemViewType(2) == 0);
         list.scrollToPosition(2);

@@ -1,5 +1,4 @@
-// Stand-in for JcPlayer (com.github.jeancsanchez:JcPlayer): the audio being played, its duration
-// and position in milliseconds, as handed to JcPlayerManagerListener.
+// Stand-in for JcPlayer (com.github.jeancsanchez:JcPlayer): the audio played, its duration and position.
 package com.example.jean.jcplayer.general;
 
 import com.example.jean.jcplayer.model.JcAudio;

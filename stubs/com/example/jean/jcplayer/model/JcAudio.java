@@ -1,5 +1,4 @@
-// Stand-in for JcPlayer (com.github.jeancsanchez:JcPlayer): one playlist entry, a title and a URL
-// or a file path.
+// Stand-in for JcPlayer (com.github.jeancsanchez:JcPlayer): one playlist entry, a title and a URL or path.
 package com.example.jean.jcplayer.model;
 
 public class JcAudio {

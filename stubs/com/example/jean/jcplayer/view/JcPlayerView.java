@@ -1,7 +1,4 @@
-// Stand-in for JcPlayer (com.github.jeancsanchez:JcPlayer): JcPlayerView, a player bar (title,
-// seek bar, previous/play-pause/next) that plays a playlist of JcAudio with a MediaPlayer and reports
-// to a JcPlayerManagerListener (and to OnInvalidPathListener when the listener is one).
-// createNotification() shows the current title in a notification; kill() stops and removes it.
+// Stand-in for JcPlayer (com.github.jeancsanchez:JcPlayer): JcPlayerView, a player bar over a MediaPlayer.
 package com.example.jean.jcplayer.view;
 
 import android.app.Notification;

@@ -1,5 +1,4 @@
-// Stand-in for Google Mobile Ads' AdRequest (com.google.android.gms.ads): an empty request built
-// by AdRequest.Builder; nothing is ever requested from a server.
+// Stand-in for Google Mobile Ads' AdRequest: an empty request built by AdRequest.Builder.
 package com.google.android.gms.ads;
 
 public class AdRequest {

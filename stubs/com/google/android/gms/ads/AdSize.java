@@ -1,5 +1,4 @@
-// Stand-in for Google Mobile Ads' AdSize: a width/height pair in dp; the constants and the
-// anchored adaptive size that the callers ask for.
+// Stand-in for Google Mobile Ads' AdSize: the sizes that the callers ask for.
 package com.google.android.gms.ads;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for Google Mobile Ads' AdView (banner). It never shows an ad: loadAd reports
-// onAdFailedToLoad (no fill) to the listener on the main thread, so the caller's fallback runs.
+// Stand-in for Google Mobile Ads' AdView (banner): loadAd reports no fill, so the caller's fallback runs.
 package com.google.android.gms.ads;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for Google Mobile Ads' FullScreenContentCallback: the callbacks of a shown
-// interstitial/rewarded ad; no-ops that the callers override (never called: nothing loads).
+// Stand-in for Google Mobile Ads' FullScreenContentCallback: no-ops that the callers override.
 package com.google.android.gms.ads;
 
 public abstract class FullScreenContentCallback {

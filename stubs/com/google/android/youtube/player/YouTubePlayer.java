@@ -1,5 +1,4 @@
-// Stand-in for the YouTube Android Player API's YouTubePlayer: the player requests and the nested
-// listener, Provider, PlayerStyle and ErrorReason types that the callers use.
+// Stand-in for the YouTube Android Player API's YouTubePlayer and the nested types that the callers use.
 package com.google.android.youtube.player;
 
 public interface YouTubePlayer {

@@ -1,8 +1,4 @@
-// Stand-in for the YouTube Android Player API's YouTubePlayerView: a layout view (FrameLayout).
-// initialize() answers onInitializationSuccess on the main thread (as the real one answers later,
-// not during the call) with this view's player. The player streams nothing: it takes cue/load/play
-// requests and reports them through its listeners (cue -> onLoading, onLoaded(id); load -> the same,
-// then playing; play -> onVideoStarted, onPlaying).
+// Stand-in for the YouTube Android Player API's YouTubePlayerView: its player streams nothing, it reports to listeners.
 package com.google.android.youtube.player;
 
 import android.content.Context;

@@ -10,9 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.dranelio.launcherios.apple.utils.MyShare;
 
-/**
- * Settings screens: status and navigation bars in the colours of the chosen theme.
- */
+/** Settings screens: status and navigation bars in the colours of the chosen theme. */
 public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

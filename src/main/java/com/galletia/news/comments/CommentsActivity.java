@@ -15,11 +15,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The comments of a post, from the comments JSON that the feed carries with it
- * (DATA_PARSEABLE): Instagram comments {from:{username}, text}, Facebook comments
- * {from:{name}, message}.
- */
+/** The comments of a post, from the comments JSON that the feed carries with it (DATA_PARSEABLE). */
 public class CommentsActivity extends Activity {
 
     public static final String DATA_TYPE = "type";

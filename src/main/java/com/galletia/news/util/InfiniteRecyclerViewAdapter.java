@@ -10,11 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bilali.pksports.R;
 
-/**
- * A list that shows a loading view until its first page is there, an empty view when there is
- * nothing, and else the items followed by a footer while more can come. Binding the footer asks
- * the LoadMoreListener for the next page (once, until the mode is set again).
- */
+/** A list with loading and empty views, and a footer that asks the LoadMoreListener for the next page. */
 public abstract class InfiniteRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public static final int MODE_LOADING = 0;

@@ -29,12 +29,7 @@ import java.util.List;
 
 import testsupport.StubNet;
 
-/**
- * The start command (README): mvn -B test -Dtest=StartApp
- * Starts the content stand-in, launches the MAIN/LAUNCHER activity as the host does, follows the app
- * (splash, the guide on a first run, splash again) to the settings hub and writes the window to
- * target/start.png.
- */
+/** The start command (README): mvn -B test -Dtest=StartApp; writes the settings hub's window to target/start.png. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {

@@ -1,5 +1,4 @@
-// Stand-in for JcPlayer (com.github.jeancsanchez:JcPlayer): told when an audio's path or URL cannot
-// be played (JcPlayerView calls it when the playlist's listener implements it).
+// Stand-in for JcPlayer (com.github.jeancsanchez:JcPlayer): told when an audio's path cannot be played.
 package com.example.jean.jcplayer.general.errors;
 
 import com.example.jean.jcplayer.model.JcAudio;

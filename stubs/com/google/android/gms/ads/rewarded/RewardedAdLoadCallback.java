@@ -1,5 +1,4 @@
-// Stand-in for Google Mobile Ads' RewardedAdLoadCallback: callers override both methods (and call
-// super); only onAdFailedToLoad is ever called here.
+// Stand-in for Google Mobile Ads' RewardedAdLoadCallback: only onAdFailedToLoad is ever called here.
 package com.google.android.gms.ads.rewarded;
 
 import com.google.android.gms.ads.LoadAdError;

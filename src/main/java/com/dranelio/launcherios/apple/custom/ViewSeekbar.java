@@ -9,9 +9,7 @@ import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.view.View;
 
-/**
- * iOS style slider. Dragging reports the progress; lifting the finger reports onUp.
- */
+/** iOS style slider. Dragging reports the progress; lifting the finger reports onUp. */
 public class ViewSeekbar extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rectF = new RectF();

@@ -7,9 +7,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.View;
 
-/**
- * iOS style toggle: a tap flips it and reports the new state.
- */
+/** iOS style toggle: a tap flips it and reports the new state. */
 public class ViewSwitch extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rectF = new RectF();

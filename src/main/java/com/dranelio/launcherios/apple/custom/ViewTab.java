@@ -8,9 +8,7 @@ import android.widget.LinearLayout;
 
 import com.dranelio.launcherios.apple.utils.OtherUtils;
 
-/**
- * A row of tabs named by string resources; tapping one reports its resource id.
- */
+/** A row of tabs named by string resources; tapping one reports its resource id. */
 public class ViewTab extends LinearLayout {
     private final int width;
 

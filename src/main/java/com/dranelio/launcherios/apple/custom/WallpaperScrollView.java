@@ -5,9 +5,7 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.widget.HorizontalScrollView;
 
-/**
- * Holds the home wallpaper; only the code scrolls it (with the pages), never a touch.
- */
+/** Holds the home wallpaper; only the code scrolls it (with the pages), never a touch. */
 public class WallpaperScrollView extends HorizontalScrollView {
     public WallpaperScrollView(Context context) {
         super(context);

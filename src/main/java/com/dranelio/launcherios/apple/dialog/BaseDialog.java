@@ -7,10 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
 
-/**
- * Untitled dialog on a transparent window that keeps the launcher's full-screen flags
- * (same setup as DialogChooseCategory).
- */
+/** Untitled dialog on a transparent window that keeps the launcher's full-screen flags. */
 public class BaseDialog extends Dialog {
     public BaseDialog(Context context) {
         super(context);

@@ -10,9 +10,7 @@ import android.widget.ProgressBar;
 import com.dranelio.launcherios.apple.custom.TextM;
 import com.dranelio.launcherios.apple.utils.OtherUtils;
 
-/**
- * Spinner with one line of text (a message, a name, or a download percentage).
- */
+/** Spinner with one line of text (a message, a name, or a download percentage). */
 public class DialogLoad extends BaseDialog {
     private final TextM tvText;
 

@@ -16,10 +16,7 @@ import com.dranelio.launcherios.apple.utils.ActionUtils;
 import com.dranelio.launcherios.apple.utils.MyShare;
 import com.dranelio.launcherios.apple.utils.OtherUtils;
 
-/**
- * Asks for a rating: a tap on the stars marks the app as rated and opens its Play page.
- * The result listener hears when the dialog closes.
- */
+/** Asks for a rating: a tap on the stars marks the app as rated and opens its Play page. */
 public class RateDialog extends BaseDialog {
     private final RateResult rateResult;
 

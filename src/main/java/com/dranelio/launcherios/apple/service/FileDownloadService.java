@@ -17,10 +17,7 @@ import java.net.URL;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-/**
- * Downloads one file in the background, unzips it if asked, and reports started / progress /
- * completed / failed on the main thread through FileDownloader's listener.
- */
+/** Downloads one file in the background (unzipped if asked) and reports to FileDownloader's listener. */
 public class FileDownloadService extends IntentService {
     private static final String EXTRA_URL = "url";
     private static final String EXTRA_DEST = "dest";

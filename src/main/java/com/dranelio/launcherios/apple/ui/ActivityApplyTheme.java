@@ -13,10 +13,7 @@ import com.dranelio.launcherios.apple.BaseActivity;
 import com.dranelio.launcherios.apple.ui.main.MainActivity;
 import com.dranelio.launcherios.apple.utils.MyShare;
 
-/**
- * Shown after the theme changed: a short wait, then the settings hub again, built
- * in the new theme.
- */
+/** Shown after the theme changed: a short wait, then the settings hub again in the new theme. */
 public class ActivityApplyTheme extends BaseActivity {
     private static final long TIME_APPLY = 800;
     private final Handler handler = new Handler(Looper.getMainLooper());

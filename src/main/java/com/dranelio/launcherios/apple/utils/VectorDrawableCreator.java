@@ -18,9 +18,7 @@ import com.dranelio.launcherios.apple.widget.icon.item.ItemPaths;
 
 import java.util.ArrayList;
 
-/**
- * Drawables from SVG path data (icon.json: paths {id, data, opacity}).
- */
+/** Drawables from SVG path data (icon.json). */
 public class VectorDrawableCreator {
     // a plain star, used when a widget has no chosen icon
     private static final String PATH_DEFAULT = "M12,17.27L18.18,21l-1.64,-7.03L22,9.24l-7.19,-0.61L12,2L9.19,8.63L2,9.24l5.46,4.73L5.82,21z";

@@ -7,10 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-/**
- * Home-screen gestures. One instance may get the same event from several views (ViewOrg, the
- * belt pages, system widgets), so it works on raw coordinates and ignores repeated events.
- */
+/** Home-screen gestures, on raw coordinates: several views may pass the same event. */
 public class OnSwipeTouchListener implements View.OnTouchListener {
     private static final int NONE = 0;
     private static final int HORIZONTAL = 1;

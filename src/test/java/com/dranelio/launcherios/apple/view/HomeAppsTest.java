@@ -89,7 +89,6 @@ public class HomeAppsTest {
         HomeTestApps.idleUntil(() -> HomeTestApps.ctx().getSharedPreferences("Prefe", 0).getString("view_bot", "").contains("com.test.browser"));
         first.pause().stop().destroy();
 
-        // another default browser now: the dock still shows the saved one
         Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.example.com"));
         shadowOf(HomeTestApps.ctx().getPackageManager()).removeResolveInfosForIntent(web, "com.test.browser");
         HomeTestApps.answers(web, TestApps.install("com.test.web2", "Web"));

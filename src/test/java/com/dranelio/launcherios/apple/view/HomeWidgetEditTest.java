@@ -30,7 +30,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** Job 8: a placed widget tapped, edited and renamed; the widget page (page 0). */
 @RunWith(RobolectricTestRunner.class)
-// native graphics: under load the legacy Path shadow once failed here copying an outline path (no initial moveTo)
+// native graphics: the legacy Path shadow once failed here under load
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ShadowLauncherAppsStart.class)
 public class HomeWidgetEditTest {

@@ -12,10 +12,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLauncherApps;
 
-/**
- * Test stand-in for the system side of LauncherApps.startMainActivity (Robolectric's own shadow
- * leaves it to a no-op service): starts the activity as the system would, so tests see the intent.
- */
+/** Test stand-in for the system side of LauncherApps.startMainActivity: starts the activity, so tests see the intent. */
 @Implements(LauncherApps.class)
 public class ShadowLauncherAppsStart extends ShadowLauncherApps {
     @Implementation

@@ -99,9 +99,7 @@ public class ClockEditorWidgetTest {
         pickCity(root, "tokyo");
         assertEquals("Tokyo, Japan", city.getText().toString());
         assertEquals("Asia/Tokyo", ((ItemWidgetClock) widget.getApps()).getT1().name);
-        // the face is drawn again with the city's short name and its hours from here
         assertTrue(TextCanvas.TEXTS.toString(), TextCanvas.TEXTS.containsAll(Arrays.asList("TOK", fromHere("Asia/Tokyo", false))));
-        // opened again, the picker closes when its list is swiped down
         city.performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         ViewPickCity picker = WidgetHome.one(root, ViewPickCity.class);
@@ -153,7 +151,7 @@ public class ClockEditorWidgetTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         List<String> names = new ArrayList<>(TextCanvas.TEXTS);
         names.retainAll(Arrays.asList("Ha Noi", "Kolkata", "New York", "London"));
-        assertEquals(Arrays.asList("London", "Ha Noi", "Kolkata", "New York"), names); // the row is drawn in the new order
+        assertEquals(Arrays.asList("London", "Ha Noi", "Kolkata", "New York"), names);
 
         closeEditorAndCheckSaved(root, Arrays.asList("Europe/London", "Asia/Ho_Chi_Minh", "Asia/Kolkata", "America/New_York"));
     }

@@ -67,7 +67,6 @@ public class ContactsEditorWidgetTest {
         String other = null;
         for (String n : ContactsWidgetTest.NAMES) if (!before.contains(n)) other = n;
 
-        // change the first contact: tap its row, search the other name in the picker, tap it
         ContactSetting editor = WidgetHome.edit(home, widget, ContactSetting.class);
         assertEquals(before, rows(editor));
         WidgetHome.one(editor, ViewItemContact.class).performClick();
@@ -79,7 +78,6 @@ public class ContactsEditorWidgetTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(Arrays.asList(other, before.get(1), before.get(2), before.get(3)), rows(editor));
 
-        // drag the first row below the second: long press, move, lift
         RecyclerView rv = editor.findViewById(155);
         View row = rv.getChildAt(0);
         float x = row.getWidth() / 2f, y = row.getHeight() / 2f;
@@ -95,7 +93,6 @@ public class ContactsEditorWidgetTest {
         List<String> after = Arrays.asList(before.get(1), other, before.get(2), before.get(3));
         assertEquals(after, rows(editor));
 
-        // closing the editor updates the widget and the saved page
         WidgetHome.one(root, ViewEditWidget.class).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(after, contactNames(((ItemWidgetContact) widget.getApps()).getArrContact()));

@@ -81,7 +81,6 @@ public class ContactsWidgetTest {
         assertEquals(4, names(WidgetHome.one(sheet, ViewContactMedium.class)).size());
         assertEquals(6, names(WidgetHome.one(sheet, ViewContactBig.class)).size());
 
-        // the widget on the home screen: touching its first avatar and tapping opens that contact
         ViewWidgetContact widget = new ViewWidgetContact(home);
         widget.setApps(sheet.itemWidget);
         AvatarMessage avatar = WidgetHome.one(widget, AvatarMessage.class);

@@ -91,7 +91,6 @@ public class CustomiserWidgetTest {
         ItemWidgetCountdown before = new ItemWidgetCountdown(item);
         Views.longPressMenu(shown, home.getString(R.string.edit_widget));
         ViewCustomWidget custom = WidgetHome.one(root, ViewCustomWidget.class);
-        // avatar (shown by styles 2 and 5): an image picked, then cropped by the uCrop stand-in
         File png = new File(WidgetHome.ctx().getCacheDir(), "me.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -134,7 +133,6 @@ public class CustomiserWidgetTest {
         assertEquals(1, item.getArrIcon().size());
         assertTrue(new File(item.getAva1()).length() > 0);
         assertEquals(day, Instant.ofEpochMilli(item.getTime()).atZone(ZoneId.systemDefault()).toLocalDate());
-        // the home's widget draws the new title and the days left to the new date, and the page is saved with them
         assertTrue(TextCanvas.TEXTS.toString(), TextCanvas.TEXTS.containsAll(Arrays.asList("Exam", "10")));
         BooleanSupplier saved = () -> WidgetHome.ctx().getSharedPreferences("Prefe", 0).getAll().toString().contains("\"content\":\"Exam\"");
         WidgetHome.idleUntil(saved);

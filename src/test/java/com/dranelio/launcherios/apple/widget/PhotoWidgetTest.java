@@ -98,7 +98,6 @@ public class PhotoWidgetTest {
         WidgetHome.controller.pause().resume(); // back on the home screen: the next photo
         assertColor(Color.BLUE, shown(widget));
 
-        // the editor (long press, "Edit widget"): add a green photo, remove the red one, close
         PhotoSetting editor = WidgetHome.edit(home, widget, PhotoSetting.class);
         ViewGroup title = editor.findViewById(121);
         pickAndCrop(home, title.getChildAt(title.getChildCount() - 1), Color.GREEN);

@@ -53,7 +53,6 @@ public class WeatherErrorsAndEffectTest {
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
         HomeActivity home = WidgetHome.start();
-        // location off: asked to turn it on
         WidgetHome.tapCard(home, WidgetHome.WEATHER);
         WidgetHome.runDexter(home, true);
         Views.idleUntil(() -> dialogShows(home.getString(R.string.Turn_on_location)));

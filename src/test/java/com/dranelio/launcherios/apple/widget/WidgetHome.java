@@ -65,8 +65,7 @@ final class WidgetHome {
     }
 
     static HomeActivity start() {
-        // Dexter keeps one static instance: a request left open by an earlier test in this JVM
-        // (the home screen's wallpaper check) would refuse every later one
+        // Dexter keeps one static instance: a request left open by an earlier test would refuse every later one
         ReflectionHelpers.setStaticField(com.karumi.dexter.Dexter.class, "instance", null);
         MyShare.putSize(ctx(), new int[]{320, 470, 24});
         TestApps.install("com.test.notes", "Notes");

@@ -5,9 +5,7 @@ import android.content.Context;
 import com.dranelio.launcherios.apple.rm.itf.LoadAdsListen;
 import com.dranelio.launcherios.apple.rm.utils.RmSave;
 
-/**
- * App-open ad. No ad network serves this build: a load reports "no fill", so callers go on.
- */
+/** App-open ad. No ad network serves this build: a load reports "no fill", so callers go on. */
 public class OpenAdsManager {
     private static OpenAdsManager openAdsManager;
 

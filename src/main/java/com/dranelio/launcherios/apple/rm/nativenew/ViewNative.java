@@ -14,10 +14,7 @@ import com.dranelio.launcherios.apple.custom.TextM;
 import com.dranelio.launcherios.apple.utils.ActionUtils;
 import com.dranelio.launcherios.apple.utils.OtherUtils;
 
-/**
- * House ad card for one of the developer's apps: cover, icon, title and text;
- * a tap opens the app's Play page.
- */
+/** House ad card for one of the developer's apps; a tap opens the app's Play page. */
 public class ViewNative extends LinearLayout {
     private final ImageView imCover;
     private final ImageView imIcon;

@@ -8,10 +8,7 @@ import com.google.gson.JsonObject;
 import com.dranelio.launcherios.apple.rm.nativenew.AdsNativeItem;
 import com.dranelio.launcherios.apple.rm.nativenew.ItemNative;
 
-/**
- * Purchase state and the downloaded ad configuration. Nothing in the app writes the purchase
- * keys ("pay", "pay_all", "sub_type"): billing stays unpaid.
- */
+/** Purchase state and the downloaded ad configuration; nothing in the app writes the purchase keys. */
 public class RmSave {
     private static final long TIME_ADS_CLICK = 1000 * 60 * 30;
 

@@ -10,10 +10,7 @@ import com.dranelio.launcherios.apple.custom.TextB;
 import com.dranelio.launcherios.apple.utils.MyShare;
 import com.dranelio.launcherios.apple.utils.OtherUtils;
 
-/**
- * A settings page: a vertical column on the themed background with a big title,
- * holding rounded section blocks made by makeL.
- */
+/** A settings page: a column on the themed background with a big title and rounded section blocks. */
 public class BaseSetting extends LinearLayout {
     private final boolean isLight;
     private final int width;

@@ -16,10 +16,7 @@ import com.dranelio.launcherios.apple.utils.MyShare;
 import com.dranelio.launcherios.apple.utils.OtherUtils;
 import com.dranelio.launcherios.apple.widget.W_clock.utils.UtilsClock;
 
-/**
- * One app row of the hide / lock lists: icon, label and an action button
- * (hide a shown app, or show a hidden one). LayoutChangeLabel is the same row.
- */
+/** One app row of the hide / lock lists: icon, label and an action button. */
 public class LayoutAppHide extends RelativeLayout {
     private final ImageView imIcon;
     protected final ImageView imAction;

@@ -4,10 +4,7 @@ import android.content.Context;
 
 import com.helping.mualim.saltana.oman.alaktarooni.R;
 
-/**
- * One app row of the change-label list: icon, label (the changed one first) and a rename button;
- * the whole row takes the click.
- */
+/** One app row of the change-label list: icon, label and a rename button. */
 public class LayoutChangeLabel extends LayoutAppHide {
 
     public LayoutChangeLabel(Context context) {

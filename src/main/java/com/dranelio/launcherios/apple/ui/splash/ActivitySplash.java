@@ -14,10 +14,7 @@ import com.dranelio.launcherios.apple.ui.guild.ActivityGuild;
 import com.dranelio.launcherios.apple.ui.main.MainActivity;
 import com.dranelio.launcherios.apple.utils.MyShare;
 
-/**
- * The app's entry: a short splash while the ad settings and the cross-promo list load,
- * then the guide on the first run, the settings hub after.
- */
+/** The app's entry: a short splash, then the guide on the first run, the settings hub after. */
 public class ActivitySplash extends AppCompatActivity {
     private static final long TIME_SPLASH = 1500;
     private final Handler handler = new Handler(Looper.getMainLooper());

@@ -23,11 +23,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 
-/**
- * Wallpapers screen (dashboard row "Wallpapers", extras api_url and title): tabs of wallpaper
- * lists. A tap on a wallpaper opens the system's "set as wallpaper" screen with it; the first tile of "My wallpaper" adds one from the gallery
- * (saved to the "Launcher Wallpaper" album that this tab lists).
- */
+/** Wallpapers screen (dashboard row "Wallpapers"): tabs of wallpaper lists; a tap sets one as wallpaper. */
 public class ActivityWallpaper extends BaseActivity {
     private static final int REQUEST_PICK = 1;
     private final Handler handler = new Handler(Looper.getMainLooper());

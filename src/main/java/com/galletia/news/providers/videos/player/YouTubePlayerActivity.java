@@ -11,10 +11,7 @@ import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerView;
 
-/**
- * Plays one YouTube video: extras video_id and api_key (the YouTube Player API key). The video is
- * cued; the player's own controls start it.
- */
+/** Plays one YouTube video: extras video_id and api_key; the video is cued. */
 public class YouTubePlayerActivity extends YouTubeBaseActivity implements YouTubePlayer.OnInitializedListener {
 
     private String videoId;

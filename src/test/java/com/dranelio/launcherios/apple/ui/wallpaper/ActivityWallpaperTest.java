@@ -47,7 +47,6 @@ public class ActivityWallpaperTest {
         assertEquals("Nature", pager.getAdapter().getPageTitle(1));
 
         pager.setCurrentItem(1, false);
-        // the "Nature" tab's grid: its two wallpapers
         Views.idleUntil(() -> natureGrid(root) != null);
         RecyclerView rv = natureGrid(root);
         rv.getChildAt(0).performClick();

@@ -27,7 +27,6 @@ public class YouTubePlayerActivityTest {
         YouTubePlayerActivity activity = Robolectric.buildActivity(YouTubePlayerActivity.class, intent).setup().get();
         shadowOf(getMainLooper()).idle();
 
-        // the player reports the cued video as loaded: the spinner goes
         assertEquals(View.GONE, activity.findViewById(R.id.youtube_progress).getVisibility());
     }
 }

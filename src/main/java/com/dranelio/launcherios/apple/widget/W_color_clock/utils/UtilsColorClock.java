@@ -143,7 +143,6 @@ public class UtilsColorClock {
                 break;
         }
 
-        // rounded corners
         paint.setAlpha(255);
         Bitmap mask = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
         Canvas canvasMask = new Canvas(mask);

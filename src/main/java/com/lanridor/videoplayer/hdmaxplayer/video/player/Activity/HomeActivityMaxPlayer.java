@@ -24,10 +24,7 @@ import com.lanridor.videoplayer.hdmaxplayer.video.player.R;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The video player's home: the device's videos (MediaStore), newest first, once the storage
- * permission is granted. A tap plays the video.
- */
+/** The video player's home: the device's videos, newest first; a tap plays one. */
 public class HomeActivityMaxPlayer extends Activity {
 
     private static final int REQUEST_STORAGE = 11;

@@ -3,10 +3,7 @@ package com.lanridor.videoplayer.hdmaxplayer.video.player.Util;
 import android.content.Context;
 import android.widget.LinearLayout;
 
-/**
- * Facebook fallback of the video player's AdmobAds: the same thing as belvitor.utils.FbAds,
- * to which it hands on.
- */
+/** Facebook fallback of the video player's AdmobAds: hands on to belvitor.utils.FbAds. */
 public class FbAds {
 
     public static void showFbBannerAds(Context context, LinearLayout adContainer) {

@@ -2,10 +2,7 @@ package com.lanridor.videoplayer.hdmaxplayer.video.player.Util;
 
 import android.content.Context;
 
-/**
- * Created by MyApp at start. The video player part keeps no state across screens (its home screen
- * queries MediaStore itself), so onCreate() only takes the application context.
- */
+/** Created by MyApp at start; it only takes the application context. */
 public class VideoPlayerManager {
 
     private Context context;
