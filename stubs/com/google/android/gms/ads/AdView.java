@@ -1,5 +1,4 @@
-// Stand-in for Google Mobile Ads' AdView (banner). It never shows an ad: loadAd reports
-// onAdFailedToLoad (no fill) to the listener on the main thread, so the caller's fallback runs.
+// Stand-in for Google Mobile Ads' AdView (banner): loadAd reports no fill, so the caller's fallback runs.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -9,8 +8,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
-    private AdSize adSize;
-    private String adUnitId;
     private AdListener adListener;
 
     public AdView(Context context) {
@@ -22,11 +19,9 @@ public class AdView extends FrameLayout {
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {

@@ -9,9 +9,7 @@ import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.view.View;
 
-/**
- * iOS style slider. Dragging reports the progress; lifting the finger reports onUp.
- */
+/** iOS style slider. Dragging reports the progress; lifting the finger reports onUp. */
 public class ViewSeekbar extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rectF = new RectF();
@@ -35,10 +33,6 @@ public class ViewSeekbar extends View {
     public void setProgress(long progress) {
         this.progress = Math.max(0, Math.min(max, progress));
         invalidate();
-    }
-
-    public long getProgress() {
-        return progress;
     }
 
     public void setModeVolume() {
