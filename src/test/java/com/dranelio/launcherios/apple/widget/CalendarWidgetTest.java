@@ -75,6 +75,6 @@ public class CalendarWidgetTest {
         assertTrue(TextCanvas.TEXTS.toString(), TextCanvas.TEXTS.contains("Holiday"));
         assertTrue(TextCanvas.TEXTS.contains("Dentist"));
         assertFalse(TextCanvas.TEXTS.contains("Standup"));
-        assertTrue(TextCanvas.TEXTS.contains(LocalDate.now().getMonth().name())); // e.g. "DECEMBER"
+        assertTrue(TextCanvas.TEXTS.contains(LocalDate.now().getMonth().name()));
     }
 }

@@ -44,7 +44,7 @@ public class ColorClockWidgetTest {
         HomeActivity home = WidgetHome.start();
         WidgetHome.add(WidgetHome.openSheetAfterPermission(home, WidgetHome.COLOR_CLOCK));
         WidgetHome.idleUntil(() -> MyShare.getDataWeather(home) != null);
-        MyShare.putTimeUpdateWeather(home, 0); // the forecast is old
+        MyShare.putTimeUpdateWeather(home, 0);
 
         home.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
         WidgetHome.idleUntil(() -> MyShare.getTimeUpdateWeather(home) > 0);
