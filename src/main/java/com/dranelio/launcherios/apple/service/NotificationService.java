@@ -77,9 +77,8 @@ public class NotificationService extends NotificationListenerService {
     }
 
     private void sendPkg(String pkg) {
-        Integer count = count().get(pkg);
         send(new Intent(MyConst.ACTION_CHANGE_NOTIFICATION).putExtra(MyConst.ACTION_DATA, MyConst.DATA_UPDATE_ALL_NOTIFICATION)
-                .putExtra(MyConst.DATA_PKG, pkg).putExtra(MyConst.DATA_ID_NOTIFICATION, count == null ? 0 : count));
+                .putExtra(MyConst.DATA_PKG, pkg).putExtra(MyConst.DATA_ID_NOTIFICATION, count().getOrDefault(pkg, 0)));
     }
 
     private void send(Intent intent) {

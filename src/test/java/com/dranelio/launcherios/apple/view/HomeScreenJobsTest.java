@@ -145,7 +145,7 @@ public class HomeScreenJobsTest {
         NotificationService service = Robolectric.setupService(NotificationService.class);
         ShadowNotificationListenerService system = Shadow.extract(service);
         Notification n = new Notification();
-        system.addActiveNotification("com.test.notes", 1, n);
+        String note = system.addActiveNotification("com.test.notes", 1, n);
         system.addActiveNotification("com.test.notes", 2, n);
 
         HomeActivity home = HomeTestApps.startHome().get(); // the home screen asks the service for the counts
@@ -163,9 +163,9 @@ public class HomeScreenJobsTest {
         service.cancelNotification(gmail);
         service.onNotificationRemoved(removed);
         assertTrue(badges(folder).contains("1"));
-        StatusBarNotification note = service.getActiveNotifications()[0];
-        service.cancelNotification(note.getKey());
-        service.onNotificationRemoved(note);
+        removed = active(service, note);
+        service.cancelNotification(note);
+        service.onNotificationRemoved(removed);
         assertTrue(badges(notes).contains("1"));
     }
 
