@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 
 import com.dranelio.launcherios.apple.custom.ViewSwitch;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Lock apps: set, change and turn off the pass code; the pass screen a locked app asks for. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +69,22 @@ public class LockAppTest {
         type(root, "2468");
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    private static Bitmap drawn(View v) {
+        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        return b;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void padKeysShowTheirDigitAndLookPressed() {
+        View root = Robolectric.buildActivity(ActivityRequestPass.class).setup().get().getWindow().getDecorView();
+        assertFalse(drawn(root.findViewById(101)).sameAs(drawn(root.findViewById(107))));
+        View five = root.findViewById(105);
+        Bitmap normal = drawn(five);
+        five.setPressed(true);
+        assertFalse(normal.sameAs(drawn(five)));
     }
 }
