@@ -7,6 +7,7 @@ import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Environment;
+import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,6 +48,7 @@ public class CustomSuraListAdapterFirebase extends BaseAdapter {
 	ProgressDialog mProgressDialog;
 
 	int downloadId;
+	private final SparseIntArray downloadIds = new SparseIntArray();
 
 	private class ViewHolder {
 		Button buttonOne, buttonCancelOne;
@@ -122,8 +124,8 @@ public class CustomSuraListAdapterFirebase extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 
-				if (Status.RUNNING == PRDownloader.getStatus(finalHolder.downloadIdOne)) {
-					PRDownloader.pause(finalHolder.downloadIdOne);
+				if (Status.RUNNING == PRDownloader.getStatus(downloadIds.get(position))) {
+					PRDownloader.pause(downloadIds.get(position));
 					return;
 				}
 
@@ -131,12 +133,13 @@ public class CustomSuraListAdapterFirebase extends BaseAdapter {
 				finalHolder.progressBarOne.setIndeterminate(true);
 				finalHolder.progressBarOne.getIndeterminateDrawable().setColorFilter(Color.BLUE, PorterDuff.Mode.SRC_IN);
 
-				if (Status.PAUSED == PRDownloader.getStatus(finalHolder.downloadIdOne)) {
-					PRDownloader.resume(finalHolder.downloadIdOne);
+				if (Status.PAUSED == PRDownloader.getStatus(downloadIds.get(position))) {
+					PRDownloader.resume(downloadIds.get(position));
 
 					return;
 				}
 				downloadFiles(finalHolder, linkListArrayList.get(position), context);
+				downloadIds.put(position, finalHolder.downloadIdOne);
 
 
 
@@ -146,7 +149,7 @@ public class CustomSuraListAdapterFirebase extends BaseAdapter {
 		holder.buttonCancelOne.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				PRDownloader.cancel(finalHolder.downloadIdOne);
+				PRDownloader.cancel(downloadIds.get(position));
 			}
 		});
 
