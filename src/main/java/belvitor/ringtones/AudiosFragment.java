@@ -22,6 +22,9 @@ public class AudiosFragment extends Fragment {
     ListView listview;
 
     ArrayList<Dashboard> dashboardItemsArrayList=new ArrayList<>();
+    public AudiosFragment() {
+    }
+
     public AudiosFragment(ArrayList<Dashboard> homefragArrayList) {
         dashboardItemsArrayList=homefragArrayList;
     }
