@@ -23,6 +23,9 @@ public class BooksFragment extends Fragment {
     ListView listview;
 
     ArrayList<Dashboard> dashboardItemsArrayList=new ArrayList<>();
+    public BooksFragment() {
+    }
+
     public BooksFragment(ArrayList<Dashboard> homefragArrayList) {
         dashboardItemsArrayList=homefragArrayList;
     }
