@@ -110,18 +110,18 @@ public class DetailActivity extends ParentActivity implements
 
                 setSharedPreferences("" + ParentActivity1.offlineQuranImages.get(quranIndex).getName(), String.valueOf(index));
 
-                int pageNumber = Integer.parseInt(Arrays.asList(ParentActivity1.offlineQuranImages.get(index).getSurah_pages().split("\\s*,\\s*")).get(index));
+                int pageNumber = Integer.parseInt(Arrays.asList(ParentActivity1.offlineQuranImages.get(quranIndex).getSurah_pages().split("\\s*,\\s*")).get(index));
 
-                int newindex = ParentActivity1.offlineQuranImages.get(index).getTotalPages() - pageNumber;
+                int newindex = ParentActivity1.offlineQuranImages.get(quranIndex).getTotalPages() - pageNumber;
                 myPager.setCurrentItem(newindex, true);
             } else {
 
                 setSharedPreferences("" + ParentActivity1.offlineQuranImages.get(quranIndex).getName(), String.valueOf(index));
 
 
-                int pageNumber = Integer.parseInt(Arrays.asList(ParentActivity1.offlineQuranImages.get(index).getParah_pages().split("\\s*,\\s*")).get(index));
+                int pageNumber = Integer.parseInt(Arrays.asList(ParentActivity1.offlineQuranImages.get(quranIndex).getParah_pages().split("\\s*,\\s*")).get(index));
 
-                int newindex = ParentActivity1.offlineQuranImages.get(index).getTotalPages() - pageNumber;
+                int newindex = ParentActivity1.offlineQuranImages.get(quranIndex).getTotalPages() - pageNumber;
                 myPager.setCurrentItem(newindex, true);
             }
 
@@ -190,7 +190,7 @@ public class DetailActivity extends ParentActivity implements
                     public void onClick(View view) {
                         int currentPage = myPager.getCurrentItem();
                         int nextPage = currentPage + 1;
-                        if (currentPage == ParentActivity1.offlineQuranImages.get(index).getTotalPages() - 1) {
+                        if (currentPage == ParentActivity1.offlineQuranImages.get(quranIndex).getTotalPages() - 1) {
                             myPager.setCurrentItem(0);
                         } else {
                             myPager.setCurrentItem(nextPage);
@@ -330,7 +330,7 @@ public class DetailActivity extends ParentActivity implements
     @Override
     public void onPageSelected(int position) {
         index = position;
-        setSharedPreferences("" + ParentActivity1.offlineQuranImages.get(index).getName(), String.valueOf(index));
+        setSharedPreferences("" + ParentActivity1.offlineQuranImages.get(quranIndex).getName(), String.valueOf(index));
 
     }
 
