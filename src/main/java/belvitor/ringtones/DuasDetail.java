@@ -43,7 +43,7 @@ public class DuasDetail extends ParentActivity {
         setFont(title);
         islamicDuasLists = new ArrayList<>();
         Bundle b = getIntent().getExtras();
-        if (b != null) {
+        if (b != null && DuasList.duasListArrayList != null) {
             pos = Integer.parseInt(b.getString("pos") + "");
             islamicDuasLists.addAll(DuasList.duasListArrayList.get(pos).getDuaList());
             title.setText(DuasList.duasListArrayList.get(pos).getDuaUrduName());
