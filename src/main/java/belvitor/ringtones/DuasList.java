@@ -106,10 +106,15 @@ public class DuasList extends ParentActivity {
             if (response != null && !response.isEmpty() && !response.equals("null")) {
                 Gson gson = new Gson();
                 duasListArrayList = new ArrayList<>();
-                IslamiDuasResponse responseData = gson.fromJson(response, IslamiDuasResponse.class);
-                duasListArrayList.addAll(responseData.getIslamicDuasList());
-                DuasListAdapter duasListAdapter = new DuasListAdapter(getApplicationContext(), duasListArrayList);
-                listView.setAdapter(duasListAdapter);
+                try {
+                    IslamiDuasResponse responseData = gson.fromJson(response, IslamiDuasResponse.class);
+                    if (responseData != null && responseData.getIslamicDuasList() != null) {
+                        duasListArrayList.addAll(responseData.getIslamicDuasList());
+                        DuasListAdapter duasListAdapter = new DuasListAdapter(getApplicationContext(), duasListArrayList);
+                        listView.setAdapter(duasListAdapter);
+                    }
+                } catch (Exception ex) {
+                }
             }
         }
 
@@ -124,12 +129,14 @@ public class DuasList extends ParentActivity {
                 public void onResponse(String response) {
                     try {
                         Gson gson = new Gson();
-                        setSharedPreferences("dua_response", response);
-                        duasListArrayList = new ArrayList<>();
                         IslamiDuasResponse responseData = gson.fromJson(response, IslamiDuasResponse.class);
-                        duasListArrayList.addAll(responseData.getIslamicDuasList());
-                        DuasListAdapter duasListAdapter = new DuasListAdapter(getApplicationContext(), duasListArrayList);
-                        listView.setAdapter(duasListAdapter);
+                        if (responseData != null && responseData.getIslamicDuasList() != null) {
+                            setSharedPreferences("dua_response", response);
+                            duasListArrayList = new ArrayList<>();
+                            duasListArrayList.addAll(responseData.getIslamicDuasList());
+                            DuasListAdapter duasListAdapter = new DuasListAdapter(getApplicationContext(), duasListArrayList);
+                            listView.setAdapter(duasListAdapter);
+                        }
 
                     } catch (Exception ex) {
                     }
