@@ -21,6 +21,10 @@ public class MoreFragment extends Fragment {
     StartActivityAdapter startActivityAdapter;
     ArrayList<Dashboard> dashboardItemsArrayList;
 
+    public MoreFragment() {
+        this.dashboardItemsArrayList = new ArrayList<>();
+    }
+
     public MoreFragment(ArrayList<Dashboard> homefragArrayList) {
         this.dashboardItemsArrayList = new ArrayList<>();
         this.dashboardItemsArrayList = homefragArrayList;
