@@ -411,7 +411,7 @@ public class ParentActivity1 extends AppCompatActivity implements AdapterView.On
         if (ParentActivity.previous == null)
             ParentActivity.previous = Calendar.getInstance();
         long milliseconds = current.getTimeInMillis() - ParentActivity.previous.getTimeInMillis();
-        int seconds = (int) (milliseconds / 1000 % 60);
+        long seconds = milliseconds / 1000;
         if (seconds >= 10)
             return true;
         else
