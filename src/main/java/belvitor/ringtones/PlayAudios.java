@@ -282,7 +282,7 @@ public class PlayAudios extends ParentActivity implements OnInvalidPathListener,
                                                 }
                                             }
                                         }
-                                        if (Status.PAUSED == PRDownloader.getStatus(downloadIdOne)) {
+                                        else if (Status.PAUSED == PRDownloader.getStatus(downloadIdOne)) {
 
                                             PRDownloader.resume(downloadIdOne);
                                             if (mProgressDialog != null) {
