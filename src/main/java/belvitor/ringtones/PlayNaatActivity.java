@@ -304,6 +304,8 @@ public class PlayNaatActivity extends ParentActivity implements View.OnClickList
              * manage incoming call
              * */
             PhoneStateListener phoneStateListener = new PhoneStateListener() {
+                private boolean pausedByCall = false;
+
                 @Override
                 public void onCallStateChanged(int state, String incomingNumber) {
                     if (state == TelephonyManager.CALL_STATE_RINGING) {
@@ -311,20 +313,23 @@ public class PlayNaatActivity extends ParentActivity implements View.OnClickList
                         if (mediaPlayer != null) {
                             if (mediaPlayer.isPlaying()) {
                                 mediaPlayer.pause();
+                                pausedByCall = true;
                             }
                         }
                     } else if (state == TelephonyManager.CALL_STATE_IDLE) {
                         //Not in call: Play music
                         if (mediaPlayer != null) {
-                            if (mediaPlayer.isPlaying()) {
+                            if (pausedByCall && !mediaPlayer.isPlaying()) {
                                 mediaPlayer.start();
                             }
                         }
+                        pausedByCall = false;
                     } else if (state == TelephonyManager.CALL_STATE_OFFHOOK) {
                         //A call is dialing, active or on hold
                         if (mediaPlayer != null) {
                             if (mediaPlayer.isPlaying()) {
                                 mediaPlayer.pause();
+                                pausedByCall = true;
                             }
                         }
                     }
@@ -718,6 +723,9 @@ public class PlayNaatActivity extends ParentActivity implements View.OnClickList
         protected String doInBackground(String... strings) {
             String fileName = strings[0];
             String fileUrl = strings[1];
+            Downloaded_FileName = "";
+            File file = null;
+            OutputStream fileWriter = null;
 
             try {
                 URL url = new URL(fileUrl);
@@ -732,14 +740,14 @@ public class PlayNaatActivity extends ParentActivity implements View.OnClickList
                 File sdCard = Environment.getExternalStorageDirectory();
                 /*
                  * create a file ( to be downloaded ) at that specified location */
-                File file = new File(sdCard.getAbsolutePath() + "/" + dirName, fileName);
+                file = new File(sdCard.getAbsolutePath() + "/" + dirName, fileName);
                 if (!file.exists()) {
                     // have the object build the directory structure, if needed.
                     file.getParentFile().mkdirs();
                 }
                 InputStream inputStream = new BufferedInputStream(url.openStream());
                 // create a new file, to save the downloaded file
-                OutputStream fileWriter = new FileOutputStream(file);
+                fileWriter = new FileOutputStream(file);
 
                 byte dataBuffer[] = new byte[1024];
                 long bytesDownload = 0;
@@ -747,7 +755,7 @@ public class PlayNaatActivity extends ParentActivity implements View.OnClickList
 
                 while ((readBytes = inputStream.read(dataBuffer)) != -1) {
                     bytesDownload += readBytes;
-                    int progress = (int) ((bytesDownload * 100) / totalLenghtOfFile);
+                    int progress = totalLenghtOfFile > 0 ? (int) ((bytesDownload * 100) / totalLenghtOfFile) : 0;
                     publishProgress(progress);
                     // writing dataBuffer to file
                     fileWriter.write(dataBuffer, 0, readBytes);
@@ -762,6 +770,14 @@ public class PlayNaatActivity extends ParentActivity implements View.OnClickList
             } catch (Exception e) {
 
                 String toast = e.toString();
+                if (fileWriter != null) {
+                    try {
+                        fileWriter.close();
+                    } catch (IOException ignored) {
+                    }
+                    file.delete();
+                }
+                Downloaded_FileName = "";
 
             }
 
@@ -786,12 +802,14 @@ public class PlayNaatActivity extends ParentActivity implements View.OnClickList
 
         @Override
         protected void onPostExecute(String downloadedFileName) {
+            if (mProgressDialog.isShowing()) {
+                mProgressDialog.dismiss();
+            }
             if (!Downloaded_FileName.equals("")) {
-                if (mProgressDialog.isShowing()) {
-                    mProgressDialog.dismiss();
-                }
                 adapter.notifyDataSetChanged();
                 playAudio(Downloaded_FileName);
+            } else {
+                UtilsAnees.AlertEdit(context, "Download failed. Please try again.");
             }
 
         }
