@@ -102,7 +102,8 @@ public class SelectQuranActivity extends ParentActivity {
                 quranArrayList = new ArrayList<>();
 
                 ReadQuranResponse response = gson.fromJson(bibleResponse, ReadQuranResponse.class);
-                quranArrayList.addAll(response.getReadQuran());
+                if (response != null && response.getReadQuran() != null)
+                    quranArrayList.addAll(response.getReadQuran());
 
                 ReadQuranAdapter adapter = new ReadQuranAdapter(SelectQuranActivity.this, quranArrayList);
                 listview.setAdapter(adapter);
