@@ -170,8 +170,8 @@ public class Wallpapers extends ParentActivity {
                             progress.dismiss();
                         }
 
-                    setSharedPreferences("wallpaper_response", response);
                     showWallpapers(response);
+                    setSharedPreferences("wallpaper_response", response);
                 } catch (Exception ex) {
 
 
@@ -193,7 +193,7 @@ public class Wallpapers extends ParentActivity {
     public void showWallpapers(String response) {
         Gson gson = new Gson();
 
-        wallpaperResponseArrayList = new ArrayList<>();
+        ArrayList<Content> wallpaperResponseArrayList = new ArrayList<>();
 
         if (response == null || response.isEmpty()) {
             return;
@@ -216,6 +216,7 @@ public class Wallpapers extends ParentActivity {
             return;
         }
 
+        this.wallpaperResponseArrayList = wallpaperResponseArrayList;
         adapter = new CustomAdapter(getApplicationContext(), wallpaperResponseArrayList);
 
         grid.setAdapter(adapter);
