@@ -124,7 +124,9 @@ public class YouTubeVideosList extends YouTubeBaseActivity implements YouTubePla
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Video_ID = youTubeArrayList.get(position).getSnippet().getResourceId().getVideoId();
-                youTubePlayerView.initialize(API_KEY,YouTubeVideosList.this);
+                if (mYoutubePlayer == null){
+                    youTubePlayerView.initialize(API_KEY,YouTubeVideosList.this);
+                }
                 if (mYoutubePlayer != null){
                     mYoutubePlayer.setPlayerStyle(YouTubePlayer.PlayerStyle.DEFAULT);
                     mYoutubePlayer.loadVideo(Video_ID);
@@ -317,8 +319,13 @@ public class YouTubeVideosList extends YouTubeBaseActivity implements YouTubePla
     }
     TextView text_header;
     LinearLayout header;
+    boolean keysRequested;
 
     public void getKeysResponse() {
+        if (keysRequested) {
+            return;
+        }
+        keysRequested = true;
 
 
         boolean connected = isConnected();
