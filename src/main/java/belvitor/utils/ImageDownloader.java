@@ -42,7 +42,7 @@ public class ImageDownloader extends AsyncTask<Void, Void, Void> {
             URL url = new URL(imageUrl);
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setRequestMethod("GET");
-            urlConnection.setDoOutput(true);
+            urlConnection.setDoOutput(false);
             // connect
             urlConnection.connect();
 
