@@ -51,6 +51,7 @@ public class DorviMexActivity extends ParentActivity implements View.OnClickList
     TextView textViewScores, textViewErrors;
     TextView textViewTotalScores, textViewTotalCorrect, textViewTotalInCorrect;
     Long remaining;
+    boolean pausedInGame = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -498,6 +499,19 @@ public class DorviMexActivity extends ParentActivity implements View.OnClickList
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (pausedInGame) {
+            pausedInGame = false;
+            layoutMain.setVisibility(View.VISIBLE);
+            if (timer != null) {
+                timer = new CounterClass(remaining, 1000);
+                timer.start();
+            }
+        }
+    }
+
+    @Override
     protected void onPause() {
 
         if (mediaPlayer != null) {
@@ -507,6 +521,7 @@ public class DorviMexActivity extends ParentActivity implements View.OnClickList
             mediaPlayer = null;
         }
         if (layoutMain.getVisibility() == View.VISIBLE) {
+            pausedInGame = true;
             layoutMain.setVisibility(View.GONE);
             layoutMenu.setVisibility(View.GONE);
         }
