@@ -41,6 +41,7 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
     CounterClass timer;
     Long remaining;
     MediaPlayer mediaPlayer;
+    boolean gamePaused;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -648,11 +649,23 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
         if (layoutMain.getVisibility() == View.VISIBLE) {
             layoutMain.setVisibility(View.GONE);
             layoutMenu.setVisibility(View.GONE);
+            gamePaused = true;
         }
         if (timer != null) {
             timer.cancel();
         }
         super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (gamePaused) {
+            gamePaused = false;
+            layoutMain.setVisibility(View.VISIBLE);
+            timer = new CounterClass(remaining, 1000);
+            timer.start();
+        }
     }
 
     @Override

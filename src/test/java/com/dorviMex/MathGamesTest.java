@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -119,9 +120,17 @@ public class MathGamesTest {
     }
 
     @Test
-    public void backDuringAGameAsksFirstNoResumesYesLeaves() {
-        MainActivity game = play(MainActivity.class, pick("math_sums", R.id.btn_easy));
+    public void leftGameContinuesOnReturnAndBackAsksFirstNoResumesYesLeaves() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, pick("math_sums", R.id.btn_easy)).setup();
+        MainActivity game = controller.get();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        // leaving the app and coming back continues the game and its clock
+        controller.pause().resume();
+        assertEquals(View.VISIBLE, game.findViewById(R.id.layout_main).getVisibility());
+        int left = number(game, R.id.time_seconds);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(number(game, R.id.time_seconds) < left);
 
         game.onBackPressed();
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();

@@ -1,6 +1,7 @@
 package com.dranelio.launcherios.apple.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import android.view.View;
 import com.dranelio.launcherios.apple.testutil.Views;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.squareup.picasso.PicassoProvider;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,9 +23,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import testsupport.StubNet;
 
@@ -72,6 +77,29 @@ public class MainActivityTest {
             assertNotNull(title, Views.text(root, title));
         }
         assertNull(Views.text(root, "Islamic Hub"));
+
+        // an error page instead of JSON: the local rows stay and the page is not stored
+        CountDownLatch answered = new CountDownLatch(1);
+        HttpServer errorPage = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        errorPage.createContext("/", exchange -> {
+            byte[] body = "<html>Service Unavailable</html>".getBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+            if (exchange.getRequestURI().getPath().endsWith("dashboard.json")) answered.countDown();
+        });
+        errorPage.start();
+        try {
+            System.setProperty("stub.port", String.valueOf(errorPage.getAddress().getPort()));
+            View again = open();
+            assertTrue(answered.await(10, TimeUnit.SECONDS));
+            Thread.sleep(300); // the answer reaches the main looper
+            Views.idle(1000);
+            assertNotNull(Views.text(again, "Layout Design"));
+            assertFalse(prefs().getString("ios_launcher_api", "").contains("Service Unavailable"));
+        } finally {
+            errorPage.stop(0);
+        }
     }
 
     @Test
