@@ -48,6 +48,7 @@ public class MathMultiplication extends ParentActivity implements View.OnClickLi
     String userAnswer = "";
     String gameMode="";
     String play = "";
+    boolean pausedInGame = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -335,6 +336,13 @@ public class MathMultiplication extends ParentActivity implements View.OnClickLi
             imageviewFour.setVisibility(View.VISIBLE);
             imageViewFive.setVisibility(View.VISIBLE);
             imageViewSix.setVisibility(View.VISIBLE);
+        } else {
+            imageviewOne.setVisibility(View.GONE);
+            imageviewTwo.setVisibility(View.GONE);
+            imageviewThree.setVisibility(View.GONE);
+            imageviewFour.setVisibility(View.GONE);
+            imageViewFive.setVisibility(View.GONE);
+            imageViewSix.setVisibility(View.GONE);
         }
         if (randomValue2 == 1) {
             imageviewsOne.setVisibility(View.VISIBLE);
@@ -356,6 +364,11 @@ public class MathMultiplication extends ParentActivity implements View.OnClickLi
             imageviewsTwo.setVisibility(View.VISIBLE);
             imageviewsThree.setVisibility(View.VISIBLE);
             imageviewsFour.setVisibility(View.VISIBLE);
+        } else {
+            imageviewsOne.setVisibility(View.GONE);
+            imageviewsTwo.setVisibility(View.GONE);
+            imageviewsThree.setVisibility(View.GONE);
+            imageviewsFour.setVisibility(View.GONE);
         }
 
         rand1.setText(String.valueOf(randomValue));
@@ -567,11 +580,25 @@ public class MathMultiplication extends ParentActivity implements View.OnClickLi
         if (layoutMain.getVisibility() == View.VISIBLE) {
             layoutMain.setVisibility(View.GONE);
             layoutMenu.setVisibility(View.GONE);
+            pausedInGame = true;
         }
         if (timer != null) {
             timer.cancel();
         }
         super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (pausedInGame) {
+            pausedInGame = false;
+            layoutMain.setVisibility(View.VISIBLE);
+            if (remaining != null) {
+                timer = new CounterClass(remaining, 1000);
+                timer.start();
+            }
+        }
     }
 
     @Override
