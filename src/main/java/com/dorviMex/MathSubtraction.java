@@ -57,6 +57,7 @@ public class MathSubtraction extends ParentActivity implements View.OnClickListe
     ImageView imageviewOne, imageviewTwo, imageviewThree, imageviewFour, imageViewFive, imageViewSix;
     ImageView imageviewsOne, imageviewsTwo, imageviewsThree, imageviewsFour;
     Typeface typeface;
+    boolean pausedInRound = false;
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
@@ -538,6 +539,7 @@ public class MathSubtraction extends ParentActivity implements View.OnClickListe
             mediaPlayer = null;
         }
         if (layoutMain.getVisibility() == View.VISIBLE) {
+            pausedInRound = true;
             layoutMain.setVisibility(View.GONE);
             layoutMenu.setVisibility(View.GONE);
         }
@@ -545,6 +547,17 @@ public class MathSubtraction extends ParentActivity implements View.OnClickListe
             timer.cancel();
         }
         super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (pausedInRound) {
+            pausedInRound = false;
+            layoutMain.setVisibility(View.VISIBLE);
+            timer = new CounterClass(remaining, 1 * 1000);
+            timer.start();
+        }
     }
 
     @Override
