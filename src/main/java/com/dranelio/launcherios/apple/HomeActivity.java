@@ -276,9 +276,7 @@ public class HomeActivity extends AppCompatActivity {
         if (appWidgetHost != null) {
             appWidgetHost.stopListening();
         }
-        if (brNotification.isOrderedBroadcast()) {
-            LocalBroadcastManager.getInstance(this).unregisterReceiver(brNotification);
-        }
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(brNotification);
 
         super.onDestroy();
         if (receiverWallpaper.isOrderedBroadcast()) {
