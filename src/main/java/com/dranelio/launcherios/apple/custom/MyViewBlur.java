@@ -81,12 +81,7 @@ public class MyViewBlur extends ImageView {
             } else {
                 if (!blurring) {
                     blurring = true;
-                    (new Thread(new Runnable() {
-                        @Override
-                        public void run() {
-                            blurBackground();
-                        }
-                    })).start();
+                    blurBackground();
                 }
             }
         } catch (OutOfMemoryError e) {
@@ -119,8 +114,17 @@ public class MyViewBlur extends ImageView {
                 canvas.restoreToCount(layer);
             }
             canvas.drawColor(Color.parseColor("#36000000"));
-            mBlurredBitmap = OtherUtils.fastBlur(bmBlur, 1f, 10);
-            handler.sendEmptyMessage(1);
+            (new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        mBlurredBitmap = OtherUtils.fastBlur(bmBlur, 1f, 10);
+                        handler.sendEmptyMessage(1);
+                    } catch (Exception e) {
+                        handler.sendEmptyMessage(2);
+                    }
+                }
+            })).start();
         } catch (Exception e) {
             handler.sendEmptyMessage(2);
         }
