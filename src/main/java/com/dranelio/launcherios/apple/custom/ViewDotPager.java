@@ -43,7 +43,7 @@ public class ViewDotPager extends LinearLayout {
         dots.clear();
         float width = getResources().getDisplayMetrics().widthPixels;
         int margin = (int) (1.4f * width / 100);
-        for (int i = 1; i < 9; i++) {
+        for (int i = 1; i <= totalPages; i++) {
             View view = new View(getContext());
             if (i == page) {
                 view.setBackgroundResource(dotChoose);
@@ -63,7 +63,7 @@ public class ViewDotPager extends LinearLayout {
         dots.clear();
         float width = getResources().getDisplayMetrics().widthPixels;
         int margin = (int) (1.4f * width / 100);
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < totalPages; i++) {
             View view = new View(getContext());
             if (i == page) {
                 view.setBackgroundResource(dotChoose);
