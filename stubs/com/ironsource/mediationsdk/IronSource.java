@@ -2,6 +2,8 @@
 package com.ironsource.mediationsdk;
 
 import com.ironsource.mediationsdk.impressionData.ImpressionDataListener;
+import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.ironsource.mediationsdk.sdk.RewardedVideoListener;
 
 public class IronSource {
     private IronSource() {
@@ -13,6 +15,18 @@ public class IronSource {
 
     public static boolean isRewardedVideoAvailable() {
         return false;
+    }
+
+    private static RewardedVideoListener rewardedVideoListener;
+
+    public static void setRewardedVideoListener(RewardedVideoListener listener) {
+        rewardedVideoListener = listener;
+    }
+
+    /** No video is ever available, so showing one fails. */
+    public static void showRewardedVideo() {
+        if (rewardedVideoListener != null)
+            rewardedVideoListener.onRewardedVideoAdShowFailed(new IronSourceError(0, "No rewarded video available"));
     }
 
     /** No ad is ever shown, so no impression is ever reported. */

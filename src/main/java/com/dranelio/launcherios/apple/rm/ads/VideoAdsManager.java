@@ -124,11 +124,11 @@ public class VideoAdsManager {
     /////////////////// show ads /////////////////////
 
     public void showVideoAds(final ShowVideoListen listen) {
+        this.showAdsListen = listen;
         if (activity.isDestroyed() || pause) {
             handler.sendEmptyMessage(3);
             return;
         }
-        this.showAdsListen = listen;
         if (rewardedAd != null) {
             rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 
@@ -156,6 +156,10 @@ public class VideoAdsManager {
 
         } else {
             if (!IronSource.isRewardedVideoAvailable()) handler.sendEmptyMessage(3);
+            else {
+                IronSource.setRewardedVideoListener(rewardedVideoListener);
+                IronSource.showRewardedVideo();
+            }
         }
     }
 
