@@ -87,11 +87,8 @@ public class ViewListApp extends BaseSetting implements AdapterShowAllApp.AppHid
     public void onShow(int position, ItemApplication a) {
         arrShow.add(a);
         Collections.sort(arrShow, (o1, o2) -> o1.getLabel().compareTo(o2.getLabel()));
-        int position2 = arrShow.indexOf(a) + 1 + arrLock.size() + 1;
-        adapterShowAllApp.notifyItemInserted(position2);
-
         arrLock.remove(a);
-        adapterShowAllApp.notifyItemRemoved(position);
+        adapterShowAllApp.notifyDataSetChanged();
 
         save();
     }
