@@ -26,6 +26,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.helping.mualim.saltana.oman.alaktarooni.R;
 import com.dranelio.launcherios.apple.BaseActivity;
 import com.dranelio.launcherios.apple.dialog.DialogNotification;
@@ -673,7 +674,12 @@ public class MainActivity extends BaseActivity implements ViewChangeIconSetting.
                     public void onResponse(String response) {
                         Gson gson = new Gson();
                         if (response != null && !response.isEmpty()) {
-                            DashboardApiResponse dashboardApiResponse = gson.fromJson(response, DashboardApiResponse.class);
+                            DashboardApiResponse dashboardApiResponse;
+                            try {
+                                dashboardApiResponse = gson.fromJson(response, DashboardApiResponse.class);
+                            } catch (JsonParseException e) {
+                                return;
+                            }
                             if (dashboardApiResponse != null && dashboardApiResponse.getDashboard() != null && dashboardApiResponse.getDashboard().size() > 0) {
                                 setSharedPreferences("ios_launcher_api", response);
                                 loadData(context);
