@@ -245,7 +245,7 @@ public class ViewSetting extends BaseSetting implements ViewItem.SwitchListener,
 
     public void showNativeAd(NativeAd nativeAd) {
         if (activity.isDestroyed() || activity.isFinishing() || activity.isChangingConfigurations()) {
-            nativeAd.destroy();
+            if (nativeAd != null) nativeAd.destroy();
             return;
         }
 
