@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.astuetz.PagerSlidingTabStrip;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.helping.mualim.saltana.oman.alaktarooni.R;
 import com.dranelio.launcherios.apple.rm.utils.RmUtils;
@@ -106,10 +107,14 @@ public class ViewWallpaperSetting extends BaseSetting {
         }
 
         if (!respose.isEmpty()) {
-            ArrayList<ItemData> list = new Gson().fromJson(respose, new TypeToken<ArrayList<ItemData>>() {
-            }.getType());
-            if (list != null) {
-                arrData.addAll(list);
+            try {
+                ArrayList<ItemData> list = new Gson().fromJson(respose, new TypeToken<ArrayList<ItemData>>() {
+                }.getType());
+                if (list != null) {
+                    arrData.addAll(list);
+                }
+            } catch (JsonParseException e) {
+                e.printStackTrace();
             }
         }
 
