@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.helping.mualim.saltana.oman.alaktarooni.R;
 import com.dranelio.launcherios.apple.ui.wallpaper.adapter.AdapterWallpaper;
@@ -167,20 +168,26 @@ public class FragmentWallpaper extends Fragment {
         } catch (Exception ignored) {
         }
 
+        final ArrayList<ItemWallpaper> items = new ArrayList<>();
         if (result.length() > 0) {
-            ArrayList<ItemWallpaper> list = new Gson().fromJson(result.toString(), new TypeToken<ArrayList<ItemWallpaper>>() {
-            }.getType());
+            ArrayList<ItemWallpaper> list = null;
+            try {
+                list = new Gson().fromJson(result.toString(), new TypeToken<ArrayList<ItemWallpaper>>() {
+                }.getType());
+            } catch (JsonParseException ignored) {
+            }
             if (list != null && list.size() > 0) {
                 for (ItemWallpaper itemWallpaper : list) {
                     if (itemWallpaper.link != null && !itemWallpaper.link.isEmpty()) {
                         if (itemWallpaper.thumb != null && !itemWallpaper.thumb.isEmpty()) {
-                            arrWallpaper.add(itemWallpaper);
+                            items.add(itemWallpaper);
                         }
                     }
                 }
             }
         }
 
+        handler.post(() -> arrWallpaper.addAll(items));
         handler.sendEmptyMessage(1);
     }
 }
