@@ -113,7 +113,6 @@ public class LoadApps {
                     while (view.getWidth() == 0) {
 
                     }
-                    mHandler.sendEmptyMessage(1);
                 }
                 mHandler.sendEmptyMessage(1);
             }
