@@ -254,6 +254,7 @@ public class OtherUtils {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.parseColor("#50ffffff"));
         canvas.drawRoundRect(new RectF(0, 0, size, size), 42, 42, paint);
+        paint.setAlpha(255);
         int cell = size * 26 / 100;
         int space = (size - 3 * cell) / 4;
         List<ItemApplication> apps = itemFolder.getContents();
