@@ -122,6 +122,7 @@ public class SaveUtils {
                         throw e;
                     }
                 } catch (IOException ignored) {
+                    uri = null;
                 }
             } catch (Exception e3) {
                 return null;
@@ -191,6 +192,7 @@ public class SaveUtils {
                         throw e;
                     }
                 } catch (IOException ignored) {
+                    uri = null;
                 }
             } catch (Exception e3) {
                 return null;
@@ -255,6 +257,7 @@ public class SaveUtils {
                     throw e;
                 }
             } catch (IOException ignored) {
+                uri = null;
             } catch (Throwable th2) {
                 return uri;
             }
