@@ -54,7 +54,7 @@ public class ViewItemShortcut extends LinearLayout implements View.OnClickListen
         shortcutResult = sr;
         this.si = si;
         if (si.getDrawable() != null || si.getShortcutInfo() != null) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && si.getShortcutInfo() != null) {
                 CharSequence cs = si.getShortcutInfo().getShortLabel();
                 if (cs != null)
                     tvName.setText(cs.toString());
