@@ -92,6 +92,13 @@ public class HomeWidgetsTest {
         assertEquals(1, shown.size());
         assertTrue(shown.get(0).getParent() instanceof PageAppsView);
 
+        // the next start lays the saved widget out again
+        HomeActivity again = HomeTestApps.startHome().get();
+        View root2 = again.getWindow().getDecorView();
+        HomeTestApps.idleUntil(() -> battery(root2).size() == 1);
+        assertEquals(1, battery(root2).size());
+        assertTrue(battery(root2).get(0).getParent() instanceof PageAppsView);
+
         ViewOrg org = all(root, ViewOrg.class, new ArrayList<>()).get(0);
         org.onRemoveWidget(shown.get(0).getApps());
         Dialog d = ShadowDialog.getLatestDialog();

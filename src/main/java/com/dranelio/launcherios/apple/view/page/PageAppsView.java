@@ -1297,6 +1297,12 @@ public class PageAppsView extends PageView {
             } else if (itemWidget instanceof ItemWidgetAnalog) {
                 widget = new ViewWidgetAnalogClock(getContext());
             }
+            if (widget != null) {
+                widget.setApps(itemWidget);
+                widget.setItemTouchResult(itemTouchResult);
+                arrLauncher.add(widget);
+                addViewWithDatabase(widget);
+            }
             return widget;
         } else {
             return null;
