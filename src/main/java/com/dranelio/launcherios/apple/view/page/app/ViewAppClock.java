@@ -119,6 +119,7 @@ public class ViewAppClock extends ViewApp {
     @Override
     public void changeSizeIcon(float size) {
         super.changeSizeIcon(size);
+        if (aRotate == null) return;
         if (aRotate.isRunning()) aRotate.cancel();
         LayoutParams lpVSec = (LayoutParams) vSec.getLayoutParams();
         lpVSec.addRule(RelativeLayout.ALIGN_LEFT, imIcon.getId());
