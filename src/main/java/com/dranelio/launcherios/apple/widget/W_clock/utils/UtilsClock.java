@@ -101,7 +101,7 @@ public class UtilsClock {
                         }
                         canvas.drawLine(size / 2, size * 7.1f / 100, size / 2, size * 10f / 100, paint);
                         canvas.rotate(6, size / 2, size / 2);
-                        i++;
+                        continue;
                     }
 
                     if (i % 5 == 0) {
@@ -136,7 +136,7 @@ public class UtilsClock {
         canvas.drawRoundRect(rec, 11, 11, paint);//a phút
 
 
-        canvas.rotate((mhour * 60 + mminu) / 2 + 0, canvas.getWidth() / 2, canvas.getHeight() / 2); //  vị trí 0 giờ
+        canvas.rotate((mhour * 60 + mminu) / 2 - mminu * 6, canvas.getWidth() / 2, canvas.getHeight() / 2); //  vị trí 0 giờ
         canvas.drawLine(size / 2, size / 2, size / 2, size / 2 - size * 4.5f / 100, paint);
         rec = new RectF(size / 2 - size * 6.5f / (180 * 2), size * 24.3f / 100, size / 2 + size * 6.5f / (180 * 2), size / 2 - size * 4.5f / 100);
         canvas.drawRoundRect(rec, 11, 11, paint);//hour hand
