@@ -1033,7 +1033,6 @@ public class UtilsCountdown {
         arr[1] = calendar.get(Calendar.MONTH) - min2;
         arr[2] = calendar.get(Calendar.DAY_OF_MONTH) - min3;
         if (days < 365) arr[0] = 0;
-        else arr[0] = days / 365;
 
         return arr;
     }
