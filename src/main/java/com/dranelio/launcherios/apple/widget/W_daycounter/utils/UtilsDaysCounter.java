@@ -22,6 +22,7 @@ import com.dranelio.launcherios.apple.utils.VectorDrawableCreator;
 import com.dranelio.launcherios.apple.widget.W_countdown.utils.UtilsCountdown;
 
 import java.util.Calendar;
+import java.util.TimeZone;
 
 public class UtilsDaysCounter {
 
@@ -186,6 +187,7 @@ public class UtilsDaysCounter {
         oldDate.setTimeInMillis(itemWidgetDayCounter.getTime());
         oldDate.set(yearTemp,monthTemp,dayTemp);
         long time=oldDate.getTimeInMillis()-itemWidgetDayCounter.getTime();
+        oldDate.setTimeZone(TimeZone.getTimeZone("UTC"));
         oldDate.setTimeInMillis(time);
         int year=oldDate.get(Calendar.YEAR)-1970;
         int month=oldDate.get(Calendar.MONTH);
@@ -464,6 +466,7 @@ public class UtilsDaysCounter {
         oldDate.setTimeInMillis(time);
         oldDate.set(yearTemp,monthTemp,dayTemp);
         long timeDelta=oldDate.getTimeInMillis()-time;
+        oldDate.setTimeZone(TimeZone.getTimeZone("UTC"));
         oldDate.setTimeInMillis(timeDelta);
         int year=oldDate.get(Calendar.YEAR)-1970;
         int month=oldDate.get(Calendar.MONTH);
