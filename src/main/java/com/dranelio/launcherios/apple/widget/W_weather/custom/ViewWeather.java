@@ -18,6 +18,8 @@ import com.dranelio.launcherios.apple.widget.W_weather.item.ItemWeather;
 import com.dranelio.launcherios.apple.widget.W_weather.utils.UtilsWeather;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.Comparator;
 
 public class ViewWeather extends RelativeLayout implements UtilsWeather.NameAnimResult {
 
@@ -140,6 +142,7 @@ public class ViewWeather extends RelativeLayout implements UtilsWeather.NameAnim
             handler.sendEmptyMessage(1);
             return;
         }
+        Arrays.sort(fileList, Comparator.comparingInt(String::length).thenComparing(Comparator.naturalOrder()));
 
         try {
             for (String str : fileList) {
