@@ -245,30 +245,38 @@ public class UtilsWeather {
         long timeNow = System.currentTimeMillis();
         Calendar calendar = Calendar.getInstance();
 
+        int stt = -1;
         for (Hourly hourly : data.getHourly()) {
             if (hourly.getDt() * 1000L > timeNow) {
+                stt++;
+
                 calendar.setTimeInMillis(hourly.getDt() * 1000L);
 
-                drawHourWeather(canvas, paint, 0, 322, 20, OtherUtils.setNum(calendar.get(Calendar.HOUR_OF_DAY)), getTemp(context, hourly.getTemp()), getIcon(context, hourly.getWeather().get(0)));
+                drawHourWeather(canvas, paint, stt * 181, 322, 20, OtherUtils.setNum(calendar.get(Calendar.HOUR_OF_DAY)), getTemp(context, hourly.getTemp()), getIcon(context, hourly.getWeather().get(0)));
 
                 long a = hourly.getDt() - data.getCurrent().getSunrise();
                 long b = hourly.getDt() - data.getCurrent().getSunset();
 
                 if (a <= 0 && a >= -3600) {
+                    stt++;
+
                     calendar.setTimeInMillis(data.getCurrent().getSunrise() * 1000L);
-                    drawHourWeather(canvas, paint, 181, 322, 20,
+                    drawHourWeather(canvas, paint, stt * 181, 322, 20,
                             OtherUtils.setNum(calendar.get(Calendar.HOUR_OF_DAY)) + ":" + OtherUtils.setNum(calendar.get(Calendar.MINUTE)),
                             getTemp(context, hourly.getTemp()),
                             OtherUtils.getBitmapFromAsset(context, "weather/ic_sunrise.png"));
                 } else if (b <= 0 && b >= -3600) {
+                    stt++;
+
                     calendar.setTimeInMillis(data.getCurrent().getSunset() * 1000L);
-                    drawHourWeather(canvas, paint, 181, 322, 20,
+                    drawHourWeather(canvas, paint, stt * 181, 322, 20,
                             OtherUtils.setNum(calendar.get(Calendar.HOUR_OF_DAY)) + ":" + OtherUtils.setNum(calendar.get(Calendar.MINUTE)),
                             getTemp(context, hourly.getTemp()),
                             OtherUtils.getBitmapFromAsset(context, "weather/ic_sunset.png"));
-                } else {
-                    break;
                 }
+
+                if (stt == 6)
+                    break;
             }
         }
 
