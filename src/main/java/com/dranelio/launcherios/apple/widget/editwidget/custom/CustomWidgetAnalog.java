@@ -98,7 +98,7 @@ public class CustomWidgetAnalog extends ViewCustomWidget{
                 String oldImg = itemWidgetAnalog.getImBg();
                 if(oldImg != null && !oldImg.isEmpty()){
                     itemWidgetAnalog.setImBg("");
-                    new Thread(()->{
+                    if(viewWidget == null || !oldImg.equals(((ItemWidgetAnalog) itemWidget).getImBg())) new Thread(()->{
                         File pathOld = new File(oldImg);
                         if(pathOld.exists()){
                             pathOld.delete();
@@ -142,8 +142,10 @@ public class CustomWidgetAnalog extends ViewCustomWidget{
     public void changeWidget() {
         super.changeWidget();
         if(viewWidget != null){
+            String oldBg = ((ItemWidgetAnalog) itemWidget).getImBg();
             ((ItemWidgetAnalog) itemWidget).apply(itemWidgetAnalog);
             ((ViewWidgetAnalogClock)viewWidget).updateData();
+            if(oldBg != null && !oldBg.isEmpty() && !oldBg.equals(itemWidgetAnalog.getImBg())) new Thread(() -> new File(oldBg).delete()).start();
         }
     }
 }
