@@ -46,12 +46,10 @@ public class CustomWidgetBattery extends ViewCustomWidget{
                 String oldImg = itemWidgetBattery.getImBg();
                 if(oldImg != null && !oldImg.isEmpty()){
                     itemWidgetBattery.setImBg("");
-                    new Thread(()->{
-                        File pathOld = new File(oldImg);
-                        if(pathOld.exists()){
-                            pathOld.delete();
-                        }
-                    }).start();
+                    if(!(itemWidget instanceof ItemWidgetBattery) || itemWidget == itemWidgetBattery
+                            || !oldImg.equals(((ItemWidgetBattery) itemWidget).getImBg())){
+                        deleteFile(oldImg);
+                    }
                 }
                 if(itemBg.getImage() != null && !itemBg.getImage().isEmpty()){
                     itemWidgetBattery.setImBg(itemBg.getImage());
@@ -84,11 +82,23 @@ public class CustomWidgetBattery extends ViewCustomWidget{
     private void updateImage(){
         imPreview.setImageBitmap(UtilsPin.getBmPin(getContext(),itemWidgetBattery));
     }
+    private void deleteFile(String path){
+        new Thread(()->{
+            File pathOld = new File(path);
+            if(pathOld.exists()){
+                pathOld.delete();
+            }
+        }).start();
+    }
     @Override
     public void changeWidget() {
         super.changeWidget();
         if(viewWidget != null){
+            String oldImg = ((ItemWidgetBattery) itemWidget).getImBg();
             ((ItemWidgetBattery) itemWidget).apply(itemWidgetBattery);
+            if(oldImg != null && !oldImg.isEmpty() && !oldImg.equals(itemWidgetBattery.getImBg())){
+                deleteFile(oldImg);
+            }
             ((ViewWidgetBitmap)viewWidget).updateData();
         }
     }
