@@ -159,11 +159,12 @@ public class CustomWidgetCountdown extends ViewCustomWidget{
                 String imBg = itemWidgetCountdown.getImBg();
                 if(imBg != null && !imBg.isEmpty()){
                     itemWidgetCountdown.setImBg("");
+                    boolean inUse = viewWidget != null && imBg.equals(((ItemWidgetCountdown) itemWidget).getImBg());
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
                             File file = new File(imBg);
-                            if(file.exists()) {
+                            if(file.exists() && !inUse) {
                                 file.delete();
                             }
                         }
@@ -212,8 +213,10 @@ public class CustomWidgetCountdown extends ViewCustomWidget{
     public void changeWidget() {
         super.changeWidget();
         if(viewWidget != null){
+            String oldBg = ((ItemWidgetCountdown)itemWidget).getImBg();
             ((ItemWidgetCountdown)itemWidget).apply(itemWidgetCountdown);
             ((ViewWidgetBitmap)viewWidget).updateData();
+            if(oldBg != null && !oldBg.isEmpty() && !oldBg.equals(itemWidgetCountdown.getImBg())) new Thread(() -> new File(oldBg).delete()).start();
         }
     }
 
