@@ -162,10 +162,12 @@ public class CustomWidgetDayCounter extends ViewCustomWidget {
                 String imBg = itemWidgetCountdown.getImBg();
                 if (imBg != null && !imBg.isEmpty()) {
                     itemWidgetCountdown.setImBg("");
-                    new Thread(() -> {
-                        File file = new File(imBg);
-                        if (file.exists()) file.delete();
-                    }).start();
+                    if (!imBg.equals(((ItemWidgetDayCounter) itemWidget).getImBg())) {
+                        new Thread(() -> {
+                            File file = new File(imBg);
+                            if (file.exists()) file.delete();
+                        }).start();
+                    }
 
                 }
 
@@ -230,8 +232,15 @@ public class CustomWidgetDayCounter extends ViewCustomWidget {
     public void changeWidget() {
         super.changeWidget();
         if (viewWidget != null) {
+            String oldBg = ((ItemWidgetDayCounter) itemWidget).getImBg();
             ((ItemWidgetDayCounter) itemWidget).apply(itemWidgetCountdown);
             ((ViewWidgetBitmap) viewWidget).updateData();
+            if (oldBg != null && !oldBg.isEmpty() && !oldBg.equals(itemWidgetCountdown.getImBg())) {
+                new Thread(() -> {
+                    File file = new File(oldBg);
+                    if (file.exists()) file.delete();
+                }).start();
+            }
         }
     }
 
