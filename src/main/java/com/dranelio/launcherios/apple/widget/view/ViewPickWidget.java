@@ -206,17 +206,22 @@ public class ViewPickWidget extends RelativeLayout {
         }
     }
 
+    @SuppressWarnings("unchecked")
     public boolean onPreviewsMessage(Message message){
+        if (message.obj instanceof List) {
+            arrPreview.clear();
+            arrPreview.addAll((List<ItemWidgetPreview>) message.obj);
+        }
         adapterWidgetPreview.updateData();
         return true;
     }
 
     public void loadPreviews(List<AppWidgetProviderInfo> list, ViewOrg viewOrg, Handler handler){
-        arrPreview.clear();
+        ArrayList<ItemWidgetPreview> result = new ArrayList<>();
         // one preview per package; further providers of the same package are added to it
         for (AppWidgetProviderInfo info : list){
             boolean allow = true;
-            for (ItemWidgetPreview preview : arrPreview){
+            for (ItemWidgetPreview preview : result){
                 if (preview.getApp().getPkg().equals(info.provider.getPackageName())){
                     allow = false;
                     preview.setAppInfo(info);
@@ -226,14 +231,14 @@ public class ViewPickWidget extends RelativeLayout {
             if (allow){
                 for (ItemApplication application : viewOrg.getArrAllApp()){
                     if (application.getPkg().equals(info.provider.getPackageName())){
-                        arrPreview.add(new ItemWidgetPreview(application, info));
+                        result.add(new ItemWidgetPreview(application, info));
                         break;
                     }
                 }
             }
         }
-        arrPreview.add(0,null);
-        handler.sendEmptyMessage(1);
+        result.add(0,null);
+        handler.sendMessage(handler.obtainMessage(1, result));
     }
 
     public void hideView(){
