@@ -83,6 +83,7 @@ private Context context;
 
                     if(result.getTeamB() != null)
                     {
+                        movieViewHolder.ly_parent.setLayoutParams(movieViewHolder.ly_parent_params);
                         movieViewHolder.team2Name_results.setText(""+result.getTeamB().getName());
 
                         Glide.with(context)
@@ -251,11 +252,13 @@ private Context context;
     public class MovieViewHolder extends RecyclerView.ViewHolder {
  TextView  resualtTextHeader,team1Name_results, team1ScoreWithWickets_results, team1Overs_results, team2Name_results, team2ScoreWithWickets_results, team2Overs_results, matchFixture_results;
  LinearLayout ly_parent;
+        ViewGroup.LayoutParams ly_parent_params;
         ImageView team1Falg_results, team2Falg_results;
 
         public MovieViewHolder(View itemView) {
             super(itemView);
              ly_parent = (LinearLayout) itemView.findViewById(R.id.ly_parent);
+            ly_parent_params = ly_parent.getLayoutParams();
             resualtTextHeader = (TextView) itemView.findViewById(R.id.resualtTextHeader);
             team1Falg_results = (ImageView) itemView.findViewById(R.id.team1Falg_results);
             team1Name_results = (TextView) itemView.findViewById(R.id.team1Name_results);
