@@ -64,6 +64,7 @@ private Context context;
             case ITEM:
                 MovieViewHolder movieViewHolder = (MovieViewHolder) holder;
                 if (result != null && result.getSnippet() != null && result.getSnippet().getTitle() != null) {
+                    movieViewHolder.ly_parent.setLayoutParams(movieViewHolder.originalParams);
                     movieViewHolder.text_view_cat_name.setText(""+result.getSnippet().getTitle());
 
                     if(result.getSnippet().getThumbnails() != null && result.getSnippet().getThumbnails().getMedium() != null && result.getSnippet().getThumbnails().getMedium().getUrl() != null)
@@ -151,11 +152,13 @@ private Context context;
 
         TextView text_view_cat_name;
         FrameLayout ly_parent;
+        ViewGroup.LayoutParams originalParams;
         ImageView image_view;
 
         public MovieViewHolder(View itemView) {
             super(itemView);
             ly_parent = (FrameLayout) itemView.findViewById(R.id.ly_parent);
+            originalParams = ly_parent.getLayoutParams();
             text_view_cat_name = (TextView) itemView.findViewById(R.id.text_view_cat_name);
             image_view = (ImageView) itemView.findViewById(R.id.image_view);
 
