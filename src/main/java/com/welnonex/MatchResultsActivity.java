@@ -134,7 +134,8 @@ public class MatchResultsActivity extends ParentActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                isLoading = false;
+                currentPage -= 1;
             }
         });
     }
@@ -148,9 +149,9 @@ public class MatchResultsActivity extends ParentActivity {
                     MatchResultsResponse matchResutlsResponse = new Gson().fromJson(str, MatchResultsResponse.class);
                     if (matchResutlsResponse != null && matchResutlsResponse.getMatches() != null) {
                         List<Match> data = matchResutlsResponse.getMatches();
+                        progressBar.setVisibility(View.GONE);
                         if (data != null && data.size() > 0) {
                             paginationAdapter.addAll(data);
-                            progressBar.setVisibility(View.GONE);
                             if (currentPage <= TOTAL_PAGES) {
                                 paginationAdapter.addLoadingFooter();
                             } else {
@@ -166,7 +167,7 @@ public class MatchResultsActivity extends ParentActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                progressBar.setVisibility(View.GONE);
             }
         });
     }
