@@ -198,7 +198,8 @@ public class MualimActivity extends ParentActivity {
                                     String fileName = booksResponseArrayList.get(0).getFileName();
                                     if (fileName != null && !fileName.isEmpty() && fileName.equals("link")) {
                                         String localFile = imageBaseUrl + server;
-                                        HolderActivity.startWebViewActivity(MualimActivity.this, localFile, false, false, null);
+                                        String url = "https://docs.google.com/viewer?url=" + localFile;
+                                        HolderActivity.startWebViewActivity(MualimActivity.this, url, false, false, null);
                                         finish();
                                     } else if (fileName != null && !fileName.isEmpty() && fileName.equals("link_external")) {
                                         Intent vt = new Intent(MualimActivity.this, PdfViewActivity.class);
