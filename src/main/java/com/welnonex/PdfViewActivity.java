@@ -17,9 +17,8 @@ import belvitor.utils.UtilsAnees;
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
-
-import javax.net.ssl.HttpsURLConnection;
 
 public class PdfViewActivity extends ParentActivity {
     PDFView pdfView;
@@ -79,7 +78,7 @@ public class PdfViewActivity extends ParentActivity {
             InputStream inputStream = null;
             try {
                 URL url = new URL(strings[0]);
-                HttpsURLConnection urlConnection = (HttpsURLConnection) url.openConnection();
+                HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
                 int responseCode = urlConnection.getResponseCode();
                 if (responseCode == 200) {
                     inputStream = new BufferedInputStream(urlConnection.getInputStream());
