@@ -82,6 +82,10 @@ public class YoutubeSearchActivity extends ParentActivity {
                 YoutubeSearchActivity.this.paginationAdapter = new PaginationAdapterYoutube(YoutubeSearchActivity.this);
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setAdapter(YoutubeSearchActivity.this.paginationAdapter);
+                currentPage = 50;
+                isLastPage = false;
+                isLoading = false;
+                Next_PAGE_Token = PAGE_Token_Start;
                 loadFirstPage(api_url, textSearch, PAGE_Token_Start);
 
                 recyclerView.addOnScrollListener(new PaginationScrollListenerSearch(layoutManager) {
@@ -124,6 +128,10 @@ public class YoutubeSearchActivity extends ParentActivity {
                     YoutubeSearchActivity.this.paginationAdapter = new PaginationAdapterYoutube(YoutubeSearchActivity.this);
                     recyclerView.setLayoutManager(layoutManager);
                     recyclerView.setAdapter(YoutubeSearchActivity.this.paginationAdapter);
+                    currentPage = 50;
+                    isLastPage = false;
+                    isLoading = false;
+                    Next_PAGE_Token = PAGE_Token_Start;
                     loadFirstPage(api_url, textSearch, PAGE_Token_Start);
                     recyclerView.addOnScrollListener(new PaginationScrollListenerSearch(layoutManager) {
                         @Override
@@ -226,6 +234,10 @@ public class YoutubeSearchActivity extends ParentActivity {
         SharepeepApi.getYoutubeResutlsApi(YoutubeSearchActivity.this, api_url, search, pageToken, new VolleyResponse() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                paginationAdapter.removeLoadingFooter();
+                isLoading = false;
+                currentPage -= 50;
+                showToast("Could not load more videos. Scroll again to retry.", "long");
             }
 
             @Override
@@ -234,11 +246,6 @@ public class YoutubeSearchActivity extends ParentActivity {
                     UtilsAnees.HideKeyBoard(YoutubeSearchActivity.this, ed_search);
                     paginationAdapter.removeLoadingFooter();
                     isLoading = false;
-                    if (currentPage != TOTAL_PAGES) {
-                        paginationAdapter.addLoadingFooter();
-                    } else {
-                        isLastPage = true;
-                    }
                     final Gson gson = new Gson();
                     final YoutubeSearchApiResponse allcate = gson.fromJson(response, YoutubeSearchApiResponse.class);
                     if (allcate != null && allcate.getItems() != null) {
@@ -248,7 +255,7 @@ public class YoutubeSearchActivity extends ParentActivity {
                         Next_PAGE_Token = allcate.getNextPageToken();
                         if (list != null && list.size() > 0) {
                             paginationAdapter.addAll(list);
-                            if (currentPage != TOTAL_PAGES) {
+                            if (currentPage < TOTAL_PAGES) {
                                 paginationAdapter.addLoadingFooter();
                             } else {
                                 isLastPage = true;
