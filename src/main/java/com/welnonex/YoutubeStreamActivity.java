@@ -253,11 +253,6 @@ public class YoutubeStreamActivity extends ParentActivity {
                     paginationAdapter.removeLoadingFooter();
                     isLoading = false;
 
-
-
-                    if (currentPage != TOTAL_PAGES) paginationAdapter.addLoadingFooter();
-                    else isLastPage = true;
-
                     Gson gson = new Gson();
                     YoutubeSearchApiResponse youtubeSearchApiResponse = gson.fromJson(response, YoutubeSearchApiResponse.class);
                     if (youtubeSearchApiResponse != null && youtubeSearchApiResponse.getItems() != null) {
@@ -271,7 +266,7 @@ public class YoutubeStreamActivity extends ParentActivity {
                         if (items!=null && items.size()>0){
 
                             paginationAdapter.addAll(items);
-                            if (currentPage != TOTAL_PAGES) paginationAdapter.addLoadingFooter();
+                            if (currentPage < TOTAL_PAGES && Next_PAGE_Token != null && !Next_PAGE_Token.isEmpty()) paginationAdapter.addLoadingFooter();
                             else isLastPage = true;
 
                         }
@@ -286,7 +281,9 @@ public class YoutubeStreamActivity extends ParentActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                paginationAdapter.removeLoadingFooter();
+                isLoading = false;
+                currentPage -= 50;
             }
         });
 
