@@ -52,11 +52,12 @@ public class CustomWidgetCalendar extends ViewCustomWidget{
                 String imBg = itemWidgetCalendar.getImBg();
                 if(imBg != null && !imBg.isEmpty()){
                     itemWidgetCalendar.setImBg("");
+                    boolean inUse = viewWidget != null && imBg.equals(((ItemWidgetCalendar) itemWidget).getImBg());
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
                             File file = new File(imBg);
-                            if(file.exists()) {
+                            if(file.exists() && !inUse) {
                                 file.delete();
                             }
                         }
@@ -103,8 +104,10 @@ public class CustomWidgetCalendar extends ViewCustomWidget{
     public void changeWidget() {
         super.changeWidget();
         if(viewWidget != null){
+            String oldBg = ((ItemWidgetCalendar)itemWidget).getImBg();
             ((ItemWidgetCalendar)itemWidget).apply(itemWidgetCalendar);
             ((ViewWidgetBitmap)viewWidget).updateData();
+            if(oldBg != null && !oldBg.isEmpty() && !oldBg.equals(itemWidgetCalendar.getImBg())) new Thread(() -> new File(oldBg).delete()).start();
         }
     }
 }

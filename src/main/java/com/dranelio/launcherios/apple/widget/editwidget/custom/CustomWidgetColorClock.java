@@ -74,11 +74,12 @@ public class CustomWidgetColorClock extends ViewCustomWidget{
                 String imBg = itemWidgetColorClock.getImBg();
                 if(imBg != null && !imBg.isEmpty()){
                     itemWidgetColorClock.setImBg("");
+                    boolean inUse = viewWidget != null && imBg.equals(((ItemWidgetColorClock) itemWidget).getImBg());
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
                             File file = new File(imBg);
-                            if(file.exists()) {
+                            if(file.exists() && !inUse) {
                                 file.delete();
                             }
                         }
@@ -122,8 +123,10 @@ public class CustomWidgetColorClock extends ViewCustomWidget{
     public void changeWidget() {
         super.changeWidget();
         if(viewWidget != null){
+            String oldBg = ((ItemWidgetColorClock)viewWidget.getApps()).getImBg();
             ((ItemWidgetColorClock)viewWidget.getApps()).apply(itemWidgetColorClock);
             ((ViewWidgetBitmap)viewWidget).updateData();
+            if(oldBg != null && !oldBg.isEmpty() && !oldBg.equals(itemWidgetColorClock.getImBg())) new Thread(() -> new File(oldBg).delete()).start();
         }
     }
 }
