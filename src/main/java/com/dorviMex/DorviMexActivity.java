@@ -337,6 +337,13 @@ public class DorviMexActivity extends ParentActivity implements View.OnClickList
             imageviewFour.setVisibility(View.VISIBLE);
             imageViewFive.setVisibility(View.VISIBLE);
             imageViewSix.setVisibility(View.VISIBLE);
+        } else {
+            imageviewOne.setVisibility(View.GONE);
+            imageviewTwo.setVisibility(View.GONE);
+            imageviewThree.setVisibility(View.GONE);
+            imageviewFour.setVisibility(View.GONE);
+            imageViewFive.setVisibility(View.GONE);
+            imageViewSix.setVisibility(View.GONE);
         }
 
         if (rn2 == 1) {
@@ -359,6 +366,11 @@ public class DorviMexActivity extends ParentActivity implements View.OnClickList
             imageviewsTwo.setVisibility(View.VISIBLE);
             imageviewsThree.setVisibility(View.VISIBLE);
             imageviewsFour.setVisibility(View.VISIBLE);
+        } else {
+            imageviewsOne.setVisibility(View.GONE);
+            imageviewsTwo.setVisibility(View.GONE);
+            imageviewsThree.setVisibility(View.GONE);
+            imageviewsFour.setVisibility(View.GONE);
         }
 
         String n1 = String.valueOf(rn1);

@@ -358,6 +358,14 @@ public class MathSubtraction extends ParentActivity implements View.OnClickListe
             imageViewSix.setVisibility(View.VISIBLE);
 
         }
+        else {
+            imageviewOne.setVisibility(View.GONE);
+            imageviewTwo.setVisibility(View.GONE);
+            imageviewThree.setVisibility(View.GONE);
+            imageviewFour.setVisibility(View.GONE);
+            imageViewFive.setVisibility(View.GONE);
+            imageViewSix.setVisibility(View.GONE);
+        }
 
 
         if(randCount2 == 1){
@@ -383,6 +391,12 @@ public class MathSubtraction extends ParentActivity implements View.OnClickListe
             imageviewsTwo.setVisibility(View.VISIBLE);
             imageviewsThree.setVisibility(View.VISIBLE);
             imageviewsFour.setVisibility(View.VISIBLE);
+        }
+        else {
+            imageviewsOne.setVisibility(View.GONE);
+            imageviewsTwo.setVisibility(View.GONE);
+            imageviewsThree.setVisibility(View.GONE);
+            imageviewsFour.setVisibility(View.GONE);
         }
         rand1.setText(String.valueOf(randCount));
         rand2.setText(String.valueOf(randCount2));
