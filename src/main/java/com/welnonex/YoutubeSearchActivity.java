@@ -255,7 +255,7 @@ public class YoutubeSearchActivity extends ParentActivity {
                         Next_PAGE_Token = allcate.getNextPageToken();
                         if (list != null && list.size() > 0) {
                             paginationAdapter.addAll(list);
-                            if (currentPage < TOTAL_PAGES) {
+                            if (currentPage < TOTAL_PAGES && Next_PAGE_Token != null && !Next_PAGE_Token.isEmpty()) {
                                 paginationAdapter.addLoadingFooter();
                             } else {
                                 isLastPage = true;
