@@ -444,7 +444,6 @@ public class ParentActivity extends Activity implements AdapterView.OnItemClickL
         long differenceInMilis = current.getTimeInMillis()
                 - previous.getTimeInMillis();
         long differenceInSeconds = differenceInMilis / 1000;
-        differenceInSeconds = differenceInSeconds % 60;
         if (differenceInSeconds >= 10) {
             return true;
         } else {
