@@ -375,11 +375,10 @@ public class PlayCategoryActivity extends ParentActivity implements OnInvalidPat
 
                 Gson gson = new Gson();
 
-                setSharedPreferences("category_" + finalName, response);
-
                 naatDetailArrayList = new ArrayList<>();
                 CategoryListResponse categoryListResponse = gson.fromJson(response, CategoryListResponse.class);
                 naatDetailArrayList.addAll(categoryListResponse.getONLINEMP3());
+                setSharedPreferences("category_" + finalName, response);
                 if (naatDetailArrayList != null && naatDetailArrayList.size() > 0) {
 
                     // the fresh list replaces any entries loaded from the cache

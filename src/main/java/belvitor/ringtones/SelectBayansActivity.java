@@ -124,10 +124,10 @@ public class SelectBayansActivity extends ParentActivity {
                         progress.dismiss();
                     }
                     Gson gson = new Gson();
-                    setSharedPreferences("bayan_response", response);
                     bayansArrayList = new ArrayList<>();
                     BayansListResponse lectures = gson.fromJson(response, BayansListResponse.class);
                     bayansArrayList.addAll(lectures.getBayanList());
+                    setSharedPreferences("bayan_response", response);
 
                     BayansListAdapter adapter = new BayansListAdapter(SelectBayansActivity.this, bayansArrayList);
                     listview.setAdapter(adapter);

@@ -151,11 +151,11 @@ public class SelectQuranActivity extends ParentActivity {
                             progress.dismiss();
                         }
 
-                        setSharedPreferences("read_quran_response", response);
                         Gson gson = new Gson();
                         quranArrayList = new ArrayList<>();
                         ReadQuranResponse response1 = gson.fromJson(response, ReadQuranResponse.class);
                         quranArrayList.addAll( response1.getReadQuran());
+                        setSharedPreferences("read_quran_response", response);
 
                         ReadQuranAdapter adapter = new ReadQuranAdapter(SelectQuranActivity.this, quranArrayList);
                         listview.setAdapter(adapter);

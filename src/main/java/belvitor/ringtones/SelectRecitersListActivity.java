@@ -293,8 +293,6 @@ public class SelectRecitersListActivity extends ParentActivity {
                                 }
                             }
 
-                            setSharedPreferences("response", response);
-
                             Gson gson = new Gson();
 
                             reciterArrayList = new ArrayList<>();
@@ -302,6 +300,7 @@ public class SelectRecitersListActivity extends ParentActivity {
                             ReciterseListResponse scheduleListResponse = gson.fromJson(response, ReciterseListResponse.class);
 
                             reciterArrayList.addAll(scheduleListResponse.getReciters());
+                            setSharedPreferences("response", response);
 
                             array_sort.clear();
                             array_sort.addAll(reciterArrayList);

@@ -285,12 +285,12 @@ public class SelectTranslationsActivity extends ParentActivity {
                             }
                         }
 
-                        setSharedPreferences("translations_response", response);
                         Gson gson = new Gson();
                         SelectRecitersListActivity.reciterArrayList = new ArrayList<Reciter>();
                         SelectRecitersListActivity.array_sort = new ArrayList<Reciter>();
                         ReciterseListResponse reciterseListResponse = gson.fromJson(response, ReciterseListResponse.class);
                         SelectRecitersListActivity.reciterArrayList.addAll(reciterseListResponse.getReciters());
+                        setSharedPreferences("translations_response", response);
                         SelectRecitersListActivity.array_sort.addAll(SelectRecitersListActivity.reciterArrayList);
                         recitersListAdapter = new RecitersListAdapter(SelectTranslationsActivity.this, SelectRecitersListActivity.array_sort, SelectRecitersListActivity.favoritesListModelArrayList);
                         listview.setAdapter(recitersListAdapter);

@@ -163,8 +163,8 @@ public class WallpaperLoaderActivity extends ParentActivity {
                             progress.dismiss();
                         }
 
-                    setSharedPreferences("wallpapers_list_response", response);
                     showWallpapers(response);
+                    setSharedPreferences("wallpapers_list_response", response);
 
 
                 } catch (Exception ex) {
