@@ -438,11 +438,11 @@ public class PageAppsView extends PageView {
     }
 
     @Override
-    public void pauseAndResume(boolean isPause) {
-        super.pauseAndResume(isPause);
+    public void pauseAndResume(boolean active) {
+        super.pauseAndResume(active);
 
         for (BaseView baseView : arrLauncher) {
-            baseView.screenOnOff(isPause);
+            baseView.screenOnOff(active);
         }
     }
 
