@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testsupport.Content;
 
-/** Job 8: dashboard "read_dua" -> duas list (cached) -> DuasDetail shows the duas of the row. */
+/** Dashboard "read_dua" -> duas list (cached) -> DuasDetail shows the duas of the row. */
 @RunWith(RobolectricTestRunner.class)
 public class DuasListTest {
 

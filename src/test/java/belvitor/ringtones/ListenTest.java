@@ -29,7 +29,7 @@ import java.time.Duration;
 
 import testsupport.Content;
 
-/** Job 5: listen_naats (reciters -> naats -> play, seek, next, download), islamic_lectures (bayans -> play), islamic_category (-> PlayCategoryActivity). */
+/** listen_naats (reciters -> naats -> play, seek, next, download), islamic_lectures (bayans -> play), islamic_category (-> PlayCategoryActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class ListenTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: the drawer of ParentActivity and ParentActivity1: rate, more apps, share, policy, exit. */
+/** The drawer of ParentActivity and ParentActivity1: rate, more apps, share, policy, exit. */
 @RunWith(RobolectricTestRunner.class)
 public class ParentActivityDrawerTest {
 

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 import testsupport.Content;
 
-/** Job 1: a reciter's surahs in PlayAudios: names from qurandata.xml, tap plays, the row's button downloads. */
+/** A reciter's surahs in PlayAudios: names from qurandata.xml, tap plays, the row's button downloads. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayAudiosTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: dashboard "find_qibla" -> the Qibla bearing from the last known location. */
+/** Dashboard "find_qibla" -> the Qibla bearing from the last known location. */
 @RunWith(RobolectricTestRunner.class)
 public class QiblaFinderTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import testsupport.Content;
 import testsupport.ShadowWallpaper;
 
-/** Job 3: read_books and read_hadith: list -> pages -> page viewer (set as wallpaper, share, save). */
+/** read_books and read_hadith: list -> pages -> page viewer (set as wallpaper, share, save). */
 @RunWith(RobolectricTestRunner.class)
 public class ReadBooksTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import testsupport.Content;
 import testsupport.ShadowWallpaper;
 
-/** Job 2: read_quran: editions -> TabActivity (parah and surah tabs) -> page viewer (set as wallpaper, share, save); last page remembered. */
+/** read_quran: editions -> TabActivity (parah and surah tabs) -> page viewer (set as wallpaper, share, save); last page remembered. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadQuranTest {
 

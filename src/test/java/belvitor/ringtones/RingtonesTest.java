@@ -29,7 +29,7 @@ import java.nio.file.Paths;
 
 import testsupport.Content;
 
-/** Job 4: ringtones: categories -> SirensActivity: play, and a tone set as the ringtone. */
+/** ringtones: categories -> SirensActivity: play, and a tone set as the ringtone. */
 @RunWith(RobolectricTestRunner.class)
 public class RingtonesTest {
 

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import testsupport.Content;
 import testsupport.StubNet;
 
-/** Job 1: dashboard "quran_reciters" and "quran_translations" -> list, search, favourite (and the favourites list), tap -> PlayAudios. */
+/** Dashboard "quran_reciters" and "quran_translations" -> list, search, favourite (and the favourites list), tap -> PlayAudios. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectRecitersListActivityTest {
 

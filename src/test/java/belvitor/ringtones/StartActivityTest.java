@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testsupport.Content;
 
-/** Job 8 (more_features -> the part's hub; video_downloader's page) and job 10 (a push notification opens the hub). */
+/** more_features -> the part's hub; video_downloader's page; a push notification opens the hub. */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
 

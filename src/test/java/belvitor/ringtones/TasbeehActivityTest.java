@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: dashboard "tasbeeh" -> each tap on the counter counts one. */
+/** Dashboard "tasbeeh" -> each tap on the counter counts one. */
 @RunWith(RobolectricTestRunner.class)
 public class TasbeehActivityTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import testsupport.Content;
 
-/** Job 8: dashboard "chat" -> topics -> SignInActivity shows the topic's rules; reject goes back. */
+/** Dashboard "chat" -> topics -> SignInActivity shows the topic's rules; reject goes back. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicsListTest {
 

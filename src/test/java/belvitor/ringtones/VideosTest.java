@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import testsupport.Content;
 
-/** Job 7: youtube_videos: playlists -> videos list; my_server_videos: categories -> list -> ExoPlayerActivity. */
+/** youtube_videos: playlists -> videos list; my_server_videos: categories -> list -> ExoPlayerActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class VideosTest {
 

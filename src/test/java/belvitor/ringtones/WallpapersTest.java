@@ -38,7 +38,7 @@ import java.io.File;
 import testsupport.Content;
 import testsupport.ShadowWallpaper;
 
-/** Job 6: islamic_wallpapers: categories -> grid -> SetWallpapers (set, share, save). */
+/** islamic_wallpapers: categories -> grid -> SetWallpapers (set, share, save). */
 @RunWith(RobolectricTestRunner.class)
 public class WallpapersTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 1: installed apps on the home pages and the dock; a tap opens the app. */
+/** Installed apps on the home pages and the dock; a tap opens the app. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowLauncherAppsStart.class)
 public class HomeAppsTest {

@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 8: a placed widget tapped, edited and renamed; the widget page (page 0). */
+/** A placed widget tapped, edited and renamed; the widget page (page 0). */
 @RunWith(RobolectricTestRunner.class)
 // native graphics: the legacy Path shadow once failed here under load
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

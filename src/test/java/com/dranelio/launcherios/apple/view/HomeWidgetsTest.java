@@ -38,7 +38,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 8: widgets on the home pages (the app's own kinds and Android's), from HomeActivity as HOME starts it. */
+/** Widgets on the home pages (the app's own kinds and Android's), from HomeActivity as HOME starts it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowLauncherAppsStart.class)
 public class HomeWidgetsTest {

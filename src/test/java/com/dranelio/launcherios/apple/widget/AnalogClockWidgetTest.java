@@ -16,7 +16,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 
-/** Job 2: the analog clock turns its minute hand to the minute and its hour hand to the hour. */
+/** The analog clock turns its minute hand to the minute and its hour hand to the hour. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 @Config(shadows = RotateCanvas.class)

@@ -29,7 +29,7 @@ import java.util.Collections;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-/** Job 2: the analog clock's own customiser tabs (its 15 styles, the "other" colour, circle) change the clock on home. */
+/** The analog clock's own customiser tabs (its 15 styles, the "other" colour, circle) change the clock on home. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 @Config(shadows = TextCanvas.class)

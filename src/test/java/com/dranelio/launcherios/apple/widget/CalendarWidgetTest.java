@@ -28,7 +28,7 @@ import java.time.ZoneId;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Job 4: the calendar widget lists today's coming and all-day events of the Calendar provider. */
+/** The calendar widget lists today's coming and all-day events of the Calendar provider. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 @Config(shadows = TextCanvas.class)

@@ -41,7 +41,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Job 1, the clock's editors: pick a city of assets/country.json (search; a swipe down closes the picker) and reorder the four cities (drag). */
+/** The clock's editors: pick a city of assets/country.json (search; a swipe down closes the picker) and reorder the four cities (drag). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 @Config(shadows = TextCanvas.class)

@@ -15,7 +15,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.time.LocalDate;
 import java.time.ZoneId;
 
-/** Job 1: the clock sheet draws the four default cities with their day (today, yesterday, tomorrow). */
+/** The clock sheet draws the four default cities with their day (today, yesterday, tomorrow). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 @Config(shadows = TextCanvas.class)

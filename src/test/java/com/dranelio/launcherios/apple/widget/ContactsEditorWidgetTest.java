@@ -35,7 +35,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Job 8, the editor: change a contact of the widget (picker, search) and reorder them (drag). */
+/** The contacts widget's editor: change a contact of the widget (picker, search) and reorder them (drag). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class ContactsEditorWidgetTest {

@@ -35,7 +35,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** Job 8: the contacts widget shows 1/4/6 contacts of the Contacts provider; a tap opens that contact. */
+/** The contacts widget shows 1/4/6 contacts of the Contacts provider; a tap opens that contact. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class ContactsWidgetTest {

@@ -16,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 
-/** Job 6: countdown (days left to 30 October next year) and day counter (days since 30 October last year). */
+/** Countdown (days left to 30 October next year) and day counter (days since 30 October last year). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 @Config(shadows = TextCanvas.class)

@@ -46,7 +46,7 @@ import java.time.ZoneId;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
-/** Job 10: each tab of the customiser changes a countdown on the home screen; "Change" replaces it there. */
+/** Each tab of the customiser changes a countdown on the home screen; "Change" replaces it there. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 @Config(shadows = TextCanvas.class)

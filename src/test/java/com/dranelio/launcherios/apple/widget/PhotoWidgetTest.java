@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Job 7: photos picked and cropped (uCrop) into the photo widget, which cycles them; the editor adds and removes one. */
+/** Photos picked and cropped (uCrop) into the photo widget, which cycles them; the editor adds and removes one. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoWidgetTest {

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 11: Android's widgets from the "+" sheet: provider, size, bind, configure, show; their editor. */
+/** Android's widgets from the "+" sheet: provider, size, bind, configure, show; their editor. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemWidgetTest {
     private static final String NOTES = "com.test.notes";

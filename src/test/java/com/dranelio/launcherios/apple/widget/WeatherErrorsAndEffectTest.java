@@ -35,7 +35,7 @@ import java.util.List;
 
 import testsupport.StubNet;
 
-/** Job 9: the weather sheet's error dialogs, and the effect animation downloaded from the stand-in. */
+/** The weather sheet's error dialogs, and the effect animation downloaded from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class WeatherErrorsAndEffectTest {

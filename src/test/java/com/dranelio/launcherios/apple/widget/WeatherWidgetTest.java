@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import testsupport.StubNet;
 
-/** Job 9: location, key list, forecast of the stand-in (Muscat: today 33/22 °C), drawn in °C and °F. */
+/** Location, key list, forecast of the stand-in (Muscat: today 33/22 °C), drawn in °C and °F. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 @Config(shadows = TextCanvas.class)

@@ -52,7 +52,7 @@ import java.util.List;
 
 import testsupport.StubNet;
 
-/** Hub job 3: Hide apps, Change label, App Library on the apps the home screen loaded; each broadcasts setting_change. */
+/** Hide apps, Change label, App Library on the apps the home screen loaded; each broadcasts setting_change. */
 @RunWith(RobolectricTestRunner.class)
 public class HubAppSettingsTest {
     private static final String CHANGE = "com.helping.mualim.saltana.oman.alaktarooni.setting_change";

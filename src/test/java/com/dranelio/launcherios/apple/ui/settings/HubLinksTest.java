@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testsupport.StubNet;
 
-/** Hub job 8: share, feedback mail, more apps, policy link, Make default launcher. */
+/** Share, feedback mail, more apps, policy link, Make default launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class HubLinksTest {
     private MainActivity activity;
