@@ -43,7 +43,7 @@ public class CustomWidgetDayCounter extends ViewCustomWidget {
 
     private View imAvaClick;
 
-    private ItemWidgetDayCounter itemWidgetCountdown;
+    private ItemWidgetDayCounter itemWidgetDayCounter;
 
     public CustomWidgetDayCounter(Context context) {
         super(context);
@@ -102,7 +102,7 @@ public class CustomWidgetDayCounter extends ViewCustomWidget {
     @Override
     public void showView(ViewWidget viewWidget) {
         super.showView(viewWidget);
-        itemWidgetCountdown = new ItemWidgetDayCounter((ItemWidgetDayCounter) viewWidget.getApps());
+        itemWidgetDayCounter = new ItemWidgetDayCounter((ItemWidgetDayCounter) viewWidget.getApps());
 
         updateImage();
         onTapItemClick(R.string.bg_color);
@@ -112,7 +112,7 @@ public class CustomWidgetDayCounter extends ViewCustomWidget {
     @Override
     public void showView(ItemWidget itemWidget) {
         super.showView(itemWidget);
-        itemWidgetCountdown = (ItemWidgetDayCounter) itemWidget;
+        itemWidgetDayCounter = (ItemWidgetDayCounter) itemWidget;
         updateImage();
         onTapItemClick(R.string.bg_color);
         updateAvatar();
@@ -133,7 +133,7 @@ public class CustomWidgetDayCounter extends ViewCustomWidget {
         } else if (key == R.string.setting_style_option) {
 
             if (adapterStyleClock == null)
-                adapterStyleClock = new AdapterStyleClock(itemWidgetCountdown,
+                adapterStyleClock = new AdapterStyleClock(itemWidgetDayCounter,
                         itemWidget.getSizeView(), this::onStyleClick);
             rv.setAdapter(adapterStyleClock);
             if (itemWidget.getSizeView() == 8) {
@@ -149,7 +149,7 @@ public class CustomWidgetDayCounter extends ViewCustomWidget {
     }
 
     public void onResultIcon(ArrayList<ItemPaths> arrIcon) {
-        itemWidgetCountdown.setArrIcon(arrIcon);
+        itemWidgetDayCounter.setArrIcon(arrIcon);
         updateImage();
     }
 
@@ -159,9 +159,9 @@ public class CustomWidgetDayCounter extends ViewCustomWidget {
 
         if (itemBackground != null) {
             if (key == R.string.bg_color) {
-                String imBg = itemWidgetCountdown.getImBg();
+                String imBg = itemWidgetDayCounter.getImBg();
                 if (imBg != null && !imBg.isEmpty()) {
-                    itemWidgetCountdown.setImBg("");
+                    itemWidgetDayCounter.setImBg("");
                     if (!imBg.equals(((ItemWidgetDayCounter) itemWidget).getImBg())) {
                         new Thread(() -> {
                             File file = new File(imBg);
@@ -172,17 +172,17 @@ public class CustomWidgetDayCounter extends ViewCustomWidget {
                 }
 
                 if (itemBackground.getImage() != null && !itemBackground.getImage().isEmpty()) {
-                    itemWidgetCountdown.setImBg(itemBackground.getImage());
+                    itemWidgetDayCounter.setImBg(itemBackground.getImage());
 
                 } else {
 
-                    itemWidgetCountdown.setColor1(itemBackground.getItemColorDefault().cS);
-                    itemWidgetCountdown.setColor2(itemBackground.getItemColorDefault().cC);
-                    itemWidgetCountdown.setColor3(itemBackground.getItemColorDefault().cE);
+                    itemWidgetDayCounter.setColor1(itemBackground.getItemColorDefault().cS);
+                    itemWidgetDayCounter.setColor2(itemBackground.getItemColorDefault().cC);
+                    itemWidgetDayCounter.setColor3(itemBackground.getItemColorDefault().cE);
                 }
 
             } else if (key == R.string.tv_color) {
-                itemWidgetCountdown.setColorText(itemBackground.getItemColorDefault().cS);
+                itemWidgetDayCounter.setColorText(itemBackground.getItemColorDefault().cS);
             }
 
             updateImage();
@@ -195,31 +195,31 @@ public class CustomWidgetDayCounter extends ViewCustomWidget {
         super.onFont(font);
 
         if (key == R.string.font) {
-            itemWidgetCountdown.setFont(font);
+            itemWidgetDayCounter.setFont(font);
         }
 
         updateImage();
     }
 
     public void onStyleClick(int style) {
-        itemWidgetCountdown.setStyle(style);
+        itemWidgetDayCounter.setStyle(style);
         updateImage();
 
     }
 
     private void updateImage() {
         imPreview.setImageBitmap(UtilsDaysCounter.getBmDayCounter(getContext(),
-                itemWidget.getSizeView(), itemWidgetCountdown));
+                itemWidget.getSizeView(), itemWidgetDayCounter));
 
-        if (itemWidgetCountdown.getStyle() == 1 || itemWidgetCountdown.getStyle() == 5
-                || itemWidgetCountdown.getStyle() == 6 || itemWidgetCountdown.getStyle() == 8) {
+        if (itemWidgetDayCounter.getStyle() == 1 || itemWidgetDayCounter.getStyle() == 5
+                || itemWidgetDayCounter.getStyle() == 6 || itemWidgetDayCounter.getStyle() == 8) {
             imAva1.setVisibility(VISIBLE);
         } else {
             imAva1.setVisibility(GONE);
         }
 
 
-        if (itemWidgetCountdown.getStyle() == 1 || itemWidgetCountdown.getStyle() == 5) {
+        if (itemWidgetDayCounter.getStyle() == 1 || itemWidgetDayCounter.getStyle() == 5) {
             imAva2.setVisibility(VISIBLE);
         } else {
             imAva2.setVisibility(GONE);
@@ -233,9 +233,9 @@ public class CustomWidgetDayCounter extends ViewCustomWidget {
         super.changeWidget();
         if (viewWidget != null) {
             String oldBg = ((ItemWidgetDayCounter) itemWidget).getImBg();
-            ((ItemWidgetDayCounter) itemWidget).apply(itemWidgetCountdown);
+            ((ItemWidgetDayCounter) itemWidget).apply(itemWidgetDayCounter);
             ((ViewWidgetBitmap) viewWidget).updateData();
-            if (oldBg != null && !oldBg.isEmpty() && !oldBg.equals(itemWidgetCountdown.getImBg())) {
+            if (oldBg != null && !oldBg.isEmpty() && !oldBg.equals(itemWidgetDayCounter.getImBg())) {
                 new Thread(() -> {
                     File file = new File(oldBg);
                     if (file.exists()) file.delete();
@@ -247,18 +247,18 @@ public class CustomWidgetDayCounter extends ViewCustomWidget {
     private void updateAvatar() {
         RequestOptions requestOptions = new RequestOptions().transform(new CircleCrop());
 
-        if (itemWidgetCountdown.getAva1() != null && !itemWidgetCountdown.getAva1().isEmpty()) {
+        if (itemWidgetDayCounter.getAva1() != null && !itemWidgetDayCounter.getAva1().isEmpty()) {
             Glide.with(getContext())
-                    .load(itemWidgetCountdown.getAva1())
+                    .load(itemWidgetDayCounter.getAva1())
                     .apply(requestOptions)
                     .into(imAva1);
         } else {
             imAva1.setImageResource(R.drawable.ic_add_avatar);
         }
 
-        if (itemWidgetCountdown.getAva2() != null && !itemWidgetCountdown.getAva2().isEmpty()) {
+        if (itemWidgetDayCounter.getAva2() != null && !itemWidgetDayCounter.getAva2().isEmpty()) {
             Glide.with(getContext())
-                    .load(itemWidgetCountdown.getAva2())
+                    .load(itemWidgetDayCounter.getAva2())
                     .apply(requestOptions)
                     .into(imAva2);
         } else {
@@ -272,7 +272,7 @@ public class CustomWidgetDayCounter extends ViewCustomWidget {
             imAvaClick = v;
             requestPer(300, itemWidget.getSizeView());
         } else if (v.getId() == 5444) {
-            new DialogRenameWidget(getContext(), itemWidgetCountdown.getContent(),
+            new DialogRenameWidget(getContext(), itemWidgetDayCounter.getContent(),
                     R.string.countdown, R.string.content_edit, this::onContentRenamed).show();
         } else {
             onSetTime();
@@ -281,7 +281,7 @@ public class CustomWidgetDayCounter extends ViewCustomWidget {
 
     public void onContentRenamed(String content) {
         if (content.length() > 23) content = content.substring(0, 23);
-        itemWidgetCountdown.setContent(content);
+        itemWidgetDayCounter.setContent(content);
         updateImage();
     }
 
@@ -290,8 +290,8 @@ public class CustomWidgetDayCounter extends ViewCustomWidget {
     public void onAvatar(String path) {
         super.onAvatar(path);
         if (path != null) {
-            if (imAvaClick == imAva1) itemWidgetCountdown.setAva1(path);
-            else itemWidgetCountdown.setAva2(path);
+            if (imAvaClick == imAva1) itemWidgetDayCounter.setAva1(path);
+            else itemWidgetDayCounter.setAva2(path);
             updateAvatar();
             updateImage();
         }
@@ -312,7 +312,7 @@ public class CustomWidgetDayCounter extends ViewCustomWidget {
 
         Calendar calendar = Calendar.getInstance();
         calendar.set(year, monthOfYear, dayOfMonth, 0, 0, 0);
-        itemWidgetCountdown.setTime(calendar.getTimeInMillis());
+        itemWidgetDayCounter.setTime(calendar.getTimeInMillis());
         new Handler().postDelayed(this::showTimePicker, 200);
     }
 
@@ -331,11 +331,11 @@ public class CustomWidgetDayCounter extends ViewCustomWidget {
 
     public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(itemWidgetCountdown.getTime());
+        calendar.setTimeInMillis(itemWidgetDayCounter.getTime());
         calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
         calendar.set(Calendar.MINUTE, minute);
         calendar.set(Calendar.SECOND, second);
-        itemWidgetCountdown.setTime(calendar.getTimeInMillis());
+        itemWidgetDayCounter.setTime(calendar.getTimeInMillis());
         Toast.makeText(getContext(), getContext().getString(R.string.done),
                 Toast.LENGTH_SHORT).show();
         updateImage();
