@@ -102,7 +102,8 @@ public class SelectQuranActivity extends ParentActivity {
                 quranArrayList = new ArrayList<>();
 
                 ReadQuranResponse response = gson.fromJson(bibleResponse, ReadQuranResponse.class);
-                quranArrayList.addAll(response.getReadQuran());
+                if (response != null && response.getReadQuran() != null)
+                    quranArrayList.addAll(response.getReadQuran());
 
                 ReadQuranAdapter adapter = new ReadQuranAdapter(SelectQuranActivity.this, quranArrayList);
                 listview.setAdapter(adapter);
@@ -150,11 +151,11 @@ public class SelectQuranActivity extends ParentActivity {
                             progress.dismiss();
                         }
 
-                        setSharedPreferences("read_quran_response", response);
                         Gson gson = new Gson();
                         quranArrayList = new ArrayList<>();
                         ReadQuranResponse response1 = gson.fromJson(response, ReadQuranResponse.class);
                         quranArrayList.addAll( response1.getReadQuran());
+                        setSharedPreferences("read_quran_response", response);
 
                         ReadQuranAdapter adapter = new ReadQuranAdapter(SelectQuranActivity.this, quranArrayList);
                         listview.setAdapter(adapter);

@@ -51,6 +51,7 @@ public class DorviMexActivity extends ParentActivity implements View.OnClickList
     TextView textViewScores, textViewErrors;
     TextView textViewTotalScores, textViewTotalCorrect, textViewTotalInCorrect;
     Long remaining;
+    boolean pausedInGame = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -336,6 +337,13 @@ public class DorviMexActivity extends ParentActivity implements View.OnClickList
             imageviewFour.setVisibility(View.VISIBLE);
             imageViewFive.setVisibility(View.VISIBLE);
             imageViewSix.setVisibility(View.VISIBLE);
+        } else {
+            imageviewOne.setVisibility(View.GONE);
+            imageviewTwo.setVisibility(View.GONE);
+            imageviewThree.setVisibility(View.GONE);
+            imageviewFour.setVisibility(View.GONE);
+            imageViewFive.setVisibility(View.GONE);
+            imageViewSix.setVisibility(View.GONE);
         }
 
         if (rn2 == 1) {
@@ -358,6 +366,11 @@ public class DorviMexActivity extends ParentActivity implements View.OnClickList
             imageviewsTwo.setVisibility(View.VISIBLE);
             imageviewsThree.setVisibility(View.VISIBLE);
             imageviewsFour.setVisibility(View.VISIBLE);
+        } else {
+            imageviewsOne.setVisibility(View.GONE);
+            imageviewsTwo.setVisibility(View.GONE);
+            imageviewsThree.setVisibility(View.GONE);
+            imageviewsFour.setVisibility(View.GONE);
         }
 
         String n1 = String.valueOf(rn1);
@@ -498,6 +511,19 @@ public class DorviMexActivity extends ParentActivity implements View.OnClickList
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (pausedInGame) {
+            pausedInGame = false;
+            layoutMain.setVisibility(View.VISIBLE);
+            if (timer != null) {
+                timer = new CounterClass(remaining, 1000);
+                timer.start();
+            }
+        }
+    }
+
+    @Override
     protected void onPause() {
 
         if (mediaPlayer != null) {
@@ -507,6 +533,7 @@ public class DorviMexActivity extends ParentActivity implements View.OnClickList
             mediaPlayer = null;
         }
         if (layoutMain.getVisibility() == View.VISIBLE) {
+            pausedInGame = true;
             layoutMain.setVisibility(View.GONE);
             layoutMenu.setVisibility(View.GONE);
         }

@@ -57,6 +57,7 @@ public class MathSubtraction extends ParentActivity implements View.OnClickListe
     ImageView imageviewOne, imageviewTwo, imageviewThree, imageviewFour, imageViewFive, imageViewSix;
     ImageView imageviewsOne, imageviewsTwo, imageviewsThree, imageviewsFour;
     Typeface typeface;
+    boolean pausedInRound = false;
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
@@ -357,6 +358,14 @@ public class MathSubtraction extends ParentActivity implements View.OnClickListe
             imageViewSix.setVisibility(View.VISIBLE);
 
         }
+        else {
+            imageviewOne.setVisibility(View.GONE);
+            imageviewTwo.setVisibility(View.GONE);
+            imageviewThree.setVisibility(View.GONE);
+            imageviewFour.setVisibility(View.GONE);
+            imageViewFive.setVisibility(View.GONE);
+            imageViewSix.setVisibility(View.GONE);
+        }
 
 
         if(randCount2 == 1){
@@ -382,6 +391,12 @@ public class MathSubtraction extends ParentActivity implements View.OnClickListe
             imageviewsTwo.setVisibility(View.VISIBLE);
             imageviewsThree.setVisibility(View.VISIBLE);
             imageviewsFour.setVisibility(View.VISIBLE);
+        }
+        else {
+            imageviewsOne.setVisibility(View.GONE);
+            imageviewsTwo.setVisibility(View.GONE);
+            imageviewsThree.setVisibility(View.GONE);
+            imageviewsFour.setVisibility(View.GONE);
         }
         rand1.setText(String.valueOf(randCount));
         rand2.setText(String.valueOf(randCount2));
@@ -538,6 +553,7 @@ public class MathSubtraction extends ParentActivity implements View.OnClickListe
             mediaPlayer = null;
         }
         if (layoutMain.getVisibility() == View.VISIBLE) {
+            pausedInRound = true;
             layoutMain.setVisibility(View.GONE);
             layoutMenu.setVisibility(View.GONE);
         }
@@ -545,6 +561,17 @@ public class MathSubtraction extends ParentActivity implements View.OnClickListe
             timer.cancel();
         }
         super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (pausedInRound) {
+            pausedInRound = false;
+            layoutMain.setVisibility(View.VISIBLE);
+            timer = new CounterClass(remaining, 1 * 1000);
+            timer.start();
+        }
     }
 
     @Override

@@ -38,7 +38,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 8: widgets on the home pages (the app's own kinds and Android's), from HomeActivity as HOME starts it. */
+/** Widgets on the home pages (the app's own kinds and Android's), from HomeActivity as HOME starts it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowLauncherAppsStart.class)
 public class HomeWidgetsTest {
@@ -91,6 +91,13 @@ public class HomeWidgetsTest {
         List<ViewWidget> shown = battery(root);
         assertEquals(1, shown.size());
         assertTrue(shown.get(0).getParent() instanceof PageAppsView);
+
+        // the next start lays the saved widget out again
+        HomeActivity again = HomeTestApps.startHome().get();
+        View root2 = again.getWindow().getDecorView();
+        HomeTestApps.idleUntil(() -> battery(root2).size() == 1);
+        assertEquals(1, battery(root2).size());
+        assertTrue(battery(root2).get(0).getParent() instanceof PageAppsView);
 
         ViewOrg org = all(root, ViewOrg.class, new ArrayList<>()).get(0);
         org.onRemoveWidget(shown.get(0).getApps());

@@ -438,11 +438,11 @@ public class PageAppsView extends PageView {
     }
 
     @Override
-    public void pauseAndResume(boolean isPause) {
-        super.pauseAndResume(isPause);
+    public void pauseAndResume(boolean active) {
+        super.pauseAndResume(active);
 
         for (BaseView baseView : arrLauncher) {
-            baseView.screenOnOff(isPause);
+            baseView.screenOnOff(active);
         }
     }
 
@@ -1296,6 +1296,12 @@ public class PageAppsView extends PageView {
                 widget = new ViewWidgetContact(getContext());
             } else if (itemWidget instanceof ItemWidgetAnalog) {
                 widget = new ViewWidgetAnalogClock(getContext());
+            }
+            if (widget != null) {
+                widget.setApps(itemWidget);
+                widget.setItemTouchResult(itemTouchResult);
+                arrLauncher.add(widget);
+                addViewWithDatabase(widget);
             }
             return widget;
         } else {
