@@ -21,7 +21,6 @@ import com.dranelio.launcherios.apple.view.page.app.ViewWidgetAnalogClock;
 import com.dranelio.launcherios.apple.widget.W_analog_clock.custom.ViewAnalogClock;
 import com.dranelio.launcherios.apple.widget.W_analog_clock.utils.AnalogClockUtils;
 
-import java.io.File;
 
 public class CustomWidgetAnalog extends ViewCustomWidget{
     private final ViewAnalogClock  viewAnalogClock;
@@ -98,12 +97,7 @@ public class CustomWidgetAnalog extends ViewCustomWidget{
                 String oldImg = itemWidgetAnalog.getImBg();
                 if(oldImg != null && !oldImg.isEmpty()){
                     itemWidgetAnalog.setImBg("");
-                    if(viewWidget == null || !oldImg.equals(((ItemWidgetAnalog) itemWidget).getImBg())) new Thread(()->{
-                        File pathOld = new File(oldImg);
-                        if(pathOld.exists()){
-                            pathOld.delete();
-                        }
-                    }).start();
+                    deleteBgUnlessShown(oldImg, ((ItemWidgetAnalog) itemWidget).getImBg());
                 }
                 if(itemBg.getImage() != null && !itemBg.getImage().isEmpty()){
                     itemWidgetAnalog.setImBg(itemBg.getImage());
@@ -145,7 +139,7 @@ public class CustomWidgetAnalog extends ViewCustomWidget{
             String oldBg = ((ItemWidgetAnalog) itemWidget).getImBg();
             ((ItemWidgetAnalog) itemWidget).apply(itemWidgetAnalog);
             ((ViewWidgetAnalogClock)viewWidget).updateData();
-            if(oldBg != null && !oldBg.isEmpty() && !oldBg.equals(itemWidgetAnalog.getImBg())) new Thread(() -> new File(oldBg).delete()).start();
+            deleteBgUnlessShown(oldBg, itemWidgetAnalog.getImBg());
         }
     }
 }

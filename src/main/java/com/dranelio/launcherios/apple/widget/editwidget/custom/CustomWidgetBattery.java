@@ -10,7 +10,6 @@ import com.dranelio.launcherios.apple.view.page.app.ViewWidget;
 import com.dranelio.launcherios.apple.view.page.app.ViewWidgetBitmap;
 import com.dranelio.launcherios.apple.widget.W_pin.utils.UtilsPin;
 
-import java.io.File;
 
 public class CustomWidgetBattery extends ViewCustomWidget{
     private ItemWidgetBattery itemWidgetBattery;
@@ -46,10 +45,7 @@ public class CustomWidgetBattery extends ViewCustomWidget{
                 String oldImg = itemWidgetBattery.getImBg();
                 if(oldImg != null && !oldImg.isEmpty()){
                     itemWidgetBattery.setImBg("");
-                    if(!(itemWidget instanceof ItemWidgetBattery) || itemWidget == itemWidgetBattery
-                            || !oldImg.equals(((ItemWidgetBattery) itemWidget).getImBg())){
-                        deleteFile(oldImg);
-                    }
+                    deleteBgUnlessShown(oldImg, ((ItemWidgetBattery) itemWidget).getImBg());
                 }
                 if(itemBg.getImage() != null && !itemBg.getImage().isEmpty()){
                     itemWidgetBattery.setImBg(itemBg.getImage());
@@ -82,23 +78,13 @@ public class CustomWidgetBattery extends ViewCustomWidget{
     private void updateImage(){
         imPreview.setImageBitmap(UtilsPin.getBmPin(getContext(),itemWidgetBattery));
     }
-    private void deleteFile(String path){
-        new Thread(()->{
-            File pathOld = new File(path);
-            if(pathOld.exists()){
-                pathOld.delete();
-            }
-        }).start();
-    }
     @Override
     public void changeWidget() {
         super.changeWidget();
         if(viewWidget != null){
             String oldImg = ((ItemWidgetBattery) itemWidget).getImBg();
             ((ItemWidgetBattery) itemWidget).apply(itemWidgetBattery);
-            if(oldImg != null && !oldImg.isEmpty() && !oldImg.equals(itemWidgetBattery.getImBg())){
-                deleteFile(oldImg);
-            }
+            deleteBgUnlessShown(oldImg, itemWidgetBattery.getImBg());
             ((ViewWidgetBitmap)viewWidget).updateData();
         }
     }

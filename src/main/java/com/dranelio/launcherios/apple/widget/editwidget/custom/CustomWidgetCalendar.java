@@ -12,7 +12,6 @@ import com.dranelio.launcherios.apple.view.page.app.ViewWidgetBitmap;
 import com.dranelio.launcherios.apple.widget.W_calendar.item.ItemEvent;
 import com.dranelio.launcherios.apple.widget.W_calendar.utils.UtilsCalendar;
 
-import java.io.File;
 import java.util.ArrayList;
 
 public class CustomWidgetCalendar extends ViewCustomWidget{
@@ -52,16 +51,7 @@ public class CustomWidgetCalendar extends ViewCustomWidget{
                 String imBg = itemWidgetCalendar.getImBg();
                 if(imBg != null && !imBg.isEmpty()){
                     itemWidgetCalendar.setImBg("");
-                    boolean inUse = viewWidget != null && imBg.equals(((ItemWidgetCalendar) itemWidget).getImBg());
-                    new Thread(new Runnable() {
-                        @Override
-                        public void run() {
-                            File file = new File(imBg);
-                            if(file.exists() && !inUse) {
-                                file.delete();
-                            }
-                        }
-                    }).start();
+                    deleteBgUnlessShown(imBg, ((ItemWidgetCalendar) itemWidget).getImBg());
                 }
                 if(itemBackground.getImage() != null && !itemBackground.getImage().isEmpty()){
                     itemWidgetCalendar.setImBg(itemBackground.getImage());
@@ -107,7 +97,7 @@ public class CustomWidgetCalendar extends ViewCustomWidget{
             String oldBg = ((ItemWidgetCalendar)itemWidget).getImBg();
             ((ItemWidgetCalendar)itemWidget).apply(itemWidgetCalendar);
             ((ViewWidgetBitmap)viewWidget).updateData();
-            if(oldBg != null && !oldBg.isEmpty() && !oldBg.equals(itemWidgetCalendar.getImBg())) new Thread(() -> new File(oldBg).delete()).start();
+            deleteBgUnlessShown(oldBg, itemWidgetCalendar.getImBg());
         }
     }
 }

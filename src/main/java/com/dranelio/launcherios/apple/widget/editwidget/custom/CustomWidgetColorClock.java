@@ -14,7 +14,6 @@ import com.dranelio.launcherios.apple.view.page.app.ViewWidget;
 import com.dranelio.launcherios.apple.view.page.app.ViewWidgetBitmap;
 import com.dranelio.launcherios.apple.widget.W_color_clock.utils.UtilsColorClock;
 
-import java.io.File;
 
 public class CustomWidgetColorClock extends ViewCustomWidget{
     private ItemWidgetColorClock itemWidgetColorClock;
@@ -74,16 +73,7 @@ public class CustomWidgetColorClock extends ViewCustomWidget{
                 String imBg = itemWidgetColorClock.getImBg();
                 if(imBg != null && !imBg.isEmpty()){
                     itemWidgetColorClock.setImBg("");
-                    boolean inUse = viewWidget != null && imBg.equals(((ItemWidgetColorClock) itemWidget).getImBg());
-                    new Thread(new Runnable() {
-                        @Override
-                        public void run() {
-                            File file = new File(imBg);
-                            if(file.exists() && !inUse) {
-                                file.delete();
-                            }
-                        }
-                    }).start();
+                    deleteBgUnlessShown(imBg, ((ItemWidgetColorClock) itemWidget).getImBg());
                 }
                 if(itemBackground.getImage() != null && !itemBackground.getImage().isEmpty()){
                     itemWidgetColorClock.setImBg(itemBackground.getImage());
@@ -126,7 +116,7 @@ public class CustomWidgetColorClock extends ViewCustomWidget{
             String oldBg = ((ItemWidgetColorClock)viewWidget.getApps()).getImBg();
             ((ItemWidgetColorClock)viewWidget.getApps()).apply(itemWidgetColorClock);
             ((ViewWidgetBitmap)viewWidget).updateData();
-            if(oldBg != null && !oldBg.isEmpty() && !oldBg.equals(itemWidgetColorClock.getImBg())) new Thread(() -> new File(oldBg).delete()).start();
+            deleteBgUnlessShown(oldBg, itemWidgetColorClock.getImBg());
         }
     }
 }

@@ -29,7 +29,6 @@ import com.dranelio.launcherios.apple.widget.icon.item.ItemPaths;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
 
@@ -159,16 +158,7 @@ public class CustomWidgetCountdown extends ViewCustomWidget{
                 String imBg = itemWidgetCountdown.getImBg();
                 if(imBg != null && !imBg.isEmpty()){
                     itemWidgetCountdown.setImBg("");
-                    boolean inUse = viewWidget != null && imBg.equals(((ItemWidgetCountdown) itemWidget).getImBg());
-                    new Thread(new Runnable() {
-                        @Override
-                        public void run() {
-                            File file = new File(imBg);
-                            if(file.exists() && !inUse) {
-                                file.delete();
-                            }
-                        }
-                    }).start();
+                    deleteBgUnlessShown(imBg, ((ItemWidgetCountdown) itemWidget).getImBg());
                 }
                 if(itemBackground.getImage() != null && !itemBackground.getImage().isEmpty()){
                     itemWidgetCountdown.setImBg(itemBackground.getImage());
@@ -216,7 +206,7 @@ public class CustomWidgetCountdown extends ViewCustomWidget{
             String oldBg = ((ItemWidgetCountdown)itemWidget).getImBg();
             ((ItemWidgetCountdown)itemWidget).apply(itemWidgetCountdown);
             ((ViewWidgetBitmap)viewWidget).updateData();
-            if(oldBg != null && !oldBg.isEmpty() && !oldBg.equals(itemWidgetCountdown.getImBg())) new Thread(() -> new File(oldBg).delete()).start();
+            deleteBgUnlessShown(oldBg, itemWidgetCountdown.getImBg());
         }
     }
 

@@ -30,7 +30,6 @@ import com.dranelio.launcherios.apple.widget.icon.item.ItemPaths;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
 
@@ -162,12 +161,7 @@ public class CustomWidgetDayCounter extends ViewCustomWidget {
                 String imBg = itemWidgetDayCounter.getImBg();
                 if (imBg != null && !imBg.isEmpty()) {
                     itemWidgetDayCounter.setImBg("");
-                    if (!imBg.equals(((ItemWidgetDayCounter) itemWidget).getImBg())) {
-                        new Thread(() -> {
-                            File file = new File(imBg);
-                            if (file.exists()) file.delete();
-                        }).start();
-                    }
+                    deleteBgUnlessShown(imBg, ((ItemWidgetDayCounter) itemWidget).getImBg());
 
                 }
 
@@ -235,12 +229,7 @@ public class CustomWidgetDayCounter extends ViewCustomWidget {
             String oldBg = ((ItemWidgetDayCounter) itemWidget).getImBg();
             ((ItemWidgetDayCounter) itemWidget).apply(itemWidgetDayCounter);
             ((ViewWidgetBitmap) viewWidget).updateData();
-            if (oldBg != null && !oldBg.isEmpty() && !oldBg.equals(itemWidgetDayCounter.getImBg())) {
-                new Thread(() -> {
-                    File file = new File(oldBg);
-                    if (file.exists()) file.delete();
-                }).start();
-            }
+            deleteBgUnlessShown(oldBg, itemWidgetDayCounter.getImBg());
         }
     }
 

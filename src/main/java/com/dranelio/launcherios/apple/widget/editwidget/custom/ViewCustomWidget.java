@@ -38,6 +38,8 @@ import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 
+import java.io.File;
+
 public class ViewCustomWidget extends RelativeLayout implements ViewTab.DateResult {
     final RelativeLayout rlRun;
     final ImageView imIcon;
@@ -292,6 +294,16 @@ public class ViewCustomWidget extends RelativeLayout implements ViewTab.DateResu
         hideView();
         if (viewWidget == null) {
             viewOrg.updateWidgetSetup();
+        }
+    }
+
+    /** Deletes a background image file on a worker thread, unless it is shownBg, the one the placed widget shows. */
+    void deleteBgUnlessShown(String path, String shownBg) {
+        if (path != null && !path.isEmpty() && !path.equals(shownBg)) {
+            new Thread(() -> {
+                File file = new File(path);
+                if (file.exists()) file.delete();
+            }).start();
         }
     }
 
