@@ -41,7 +41,7 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
     CounterClass timer;
     Long remaining;
     MediaPlayer mediaPlayer;
-    boolean gamePaused;
+    boolean pausedInGame;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -649,7 +649,7 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
         if (layoutMain.getVisibility() == View.VISIBLE) {
             layoutMain.setVisibility(View.GONE);
             layoutMenu.setVisibility(View.GONE);
-            gamePaused = true;
+            pausedInGame = true;
         }
         if (timer != null) {
             timer.cancel();
@@ -660,8 +660,8 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
     @Override
     protected void onResume() {
         super.onResume();
-        if (gamePaused) {
-            gamePaused = false;
+        if (pausedInGame) {
+            pausedInGame = false;
             layoutMain.setVisibility(View.VISIBLE);
             timer = new CounterClass(remaining, 1000);
             timer.start();

@@ -57,7 +57,7 @@ public class MathSubtraction extends ParentActivity implements View.OnClickListe
     ImageView imageviewOne, imageviewTwo, imageviewThree, imageviewFour, imageViewFive, imageViewSix;
     ImageView imageviewsOne, imageviewsTwo, imageviewsThree, imageviewsFour;
     Typeface typeface;
-    boolean pausedInRound = false;
+    boolean pausedInGame = false;
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
@@ -553,7 +553,7 @@ public class MathSubtraction extends ParentActivity implements View.OnClickListe
             mediaPlayer = null;
         }
         if (layoutMain.getVisibility() == View.VISIBLE) {
-            pausedInRound = true;
+            pausedInGame = true;
             layoutMain.setVisibility(View.GONE);
             layoutMenu.setVisibility(View.GONE);
         }
@@ -566,8 +566,8 @@ public class MathSubtraction extends ParentActivity implements View.OnClickListe
     @Override
     protected void onResume() {
         super.onResume();
-        if (pausedInRound) {
-            pausedInRound = false;
+        if (pausedInGame) {
+            pausedInGame = false;
             layoutMain.setVisibility(View.VISIBLE);
             timer = new CounterClass(remaining, 1 * 1000);
             timer.start();
