@@ -88,7 +88,7 @@ public class ScreensWalkTest {
         int screens = 0;
         for (TextView title : Views.all(hubRoot, TextView.class)) {
             View row = Views.clickable(hubRoot, title.getText().toString());
-            if (row == null || row == title.getRootView()) continue;
+            if (row == null) continue;
             ShadowDialog.reset();
             touch(row);
             Intent started = shadowOf(hub).getNextStartedActivity();
@@ -182,8 +182,9 @@ public class ScreensWalkTest {
             if (!v.getGlobalVisibleRect(shown) || !shown.contains((int) x, (int) y)
                     || x >= root.getWidth() || y >= root.getHeight()) {
                 faults.add(name + " is off the screen");
-            } else if (!inside(v, hit(root, x, y))) {
-                faults.add(name + " is covered by " + hit(root, x, y));
+            } else {
+                View target = hit(root, x, y);
+                if (!inside(v, target)) faults.add(name + " is covered by " + target);
             }
         }
     }
