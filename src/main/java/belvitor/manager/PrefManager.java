@@ -2,6 +2,13 @@ package belvitor.manager;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Base64;
+
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public class PrefManager {
 
@@ -46,8 +53,18 @@ public class PrefManager {
     private SharedPreferences.Editor prefsEditor;
     private Context mMain;
 
+    // never the password itself: only a salted PBKDF2 hash of it is kept, as "salt:hash" in Base64
     public void setPassword(String password){
-        prefsEditor.putString(SharedPreferencesNames.PASSWORD,password);
+        byte[] salt = new byte[16];
+        new SecureRandom().nextBytes(salt);
+        try {
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+                    .generateSecret(new PBEKeySpec(password.toCharArray(), salt, 10000, 256)).getEncoded();
+            prefsEditor.putString(SharedPreferencesNames.PASSWORD,
+                    Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(hash, Base64.NO_WRAP));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
         prefsEditor.commit();
     }
 

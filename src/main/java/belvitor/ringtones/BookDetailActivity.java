@@ -98,9 +98,9 @@ public class BookDetailActivity extends ParentActivity implements View.OnClickLi
 
         ImageView right = (ImageView) findViewById(R.id.imageViewForward);
 
+        quranViewPager = (ViewPager) findViewById(R.id.viewPagerQuran);
         if (pagesArray != null && pagesArray.size() > 0) {
             ViewHadeesPagerAdapter adapter = new ViewHadeesPagerAdapter(this, pagesArray);
-            quranViewPager = (ViewPager) findViewById(R.id.viewPagerQuran);
             quranViewPager.setAdapter(adapter);
             quranViewPager.setCurrentItem(pagesArray.size() - index);
 

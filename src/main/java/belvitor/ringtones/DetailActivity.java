@@ -96,33 +96,37 @@ public class DetailActivity extends ParentActivity implements
             });
             myPager.setOnPageChangeListener(this);
 
-            Bundle extras = getIntent().getExtras();
-            index = extras.getInt("index");
-            quranIndex = extras.getInt("quranIndex");
-            String from = extras.getString("from");
-            if (from.equals("splash")) {
+            try {
+                Bundle extras = getIntent().getExtras();
+                index = extras.getInt("index");
+                quranIndex = extras.getInt("quranIndex");
+                String from = extras.getString("from");
+                if (from.equals("splash")) {
 
-                int pageNumber = ParentActivity1.offlineQuranImages.get(quranIndex).getTotalPages();
-                int fromParahNumber = index;
+                    int pageNumber = ParentActivity1.offlineQuranImages.get(quranIndex).getTotalPages();
+                    int fromParahNumber = index;
 
-                myPager.setCurrentItem(fromParahNumber, true);
-            } else if (from.equals("surah_tab")) {
+                    myPager.setCurrentItem(fromParahNumber, true);
+                } else if (from.equals("surah_tab")) {
 
-                setSharedPreferences("" + ParentActivity1.offlineQuranImages.get(quranIndex).getName(), String.valueOf(index));
+                    setSharedPreferences("" + ParentActivity1.offlineQuranImages.get(quranIndex).getName(), String.valueOf(index));
 
-                int pageNumber = Integer.parseInt(Arrays.asList(ParentActivity1.offlineQuranImages.get(quranIndex).getSurah_pages().split("\\s*,\\s*")).get(index));
+                    int pageNumber = Integer.parseInt(Arrays.asList(ParentActivity1.offlineQuranImages.get(quranIndex).getSurah_pages().split("\\s*,\\s*")).get(index));
 
-                int newindex = ParentActivity1.offlineQuranImages.get(quranIndex).getTotalPages() - pageNumber;
-                myPager.setCurrentItem(newindex, true);
-            } else {
+                    int newindex = ParentActivity1.offlineQuranImages.get(quranIndex).getTotalPages() - pageNumber;
+                    myPager.setCurrentItem(newindex, true);
+                } else {
 
-                setSharedPreferences("" + ParentActivity1.offlineQuranImages.get(quranIndex).getName(), String.valueOf(index));
+                    setSharedPreferences("" + ParentActivity1.offlineQuranImages.get(quranIndex).getName(), String.valueOf(index));
 
 
-                int pageNumber = Integer.parseInt(Arrays.asList(ParentActivity1.offlineQuranImages.get(quranIndex).getParah_pages().split("\\s*,\\s*")).get(index));
+                    int pageNumber = Integer.parseInt(Arrays.asList(ParentActivity1.offlineQuranImages.get(quranIndex).getParah_pages().split("\\s*,\\s*")).get(index));
 
-                int newindex = ParentActivity1.offlineQuranImages.get(quranIndex).getTotalPages() - pageNumber;
-                myPager.setCurrentItem(newindex, true);
+                    int newindex = ParentActivity1.offlineQuranImages.get(quranIndex).getTotalPages() - pageNumber;
+                    myPager.setCurrentItem(newindex, true);
+                }
+            } catch (Exception e) {
+                e.toString();
             }
 
             imageViewShare = (ImageView) findViewById(R.id.imageShare);

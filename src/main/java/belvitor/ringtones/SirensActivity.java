@@ -116,6 +116,8 @@ public class SirensActivity extends ParentActivity implements View.OnClickListen
 
         UtilsAnees.setStatusBarColor(this, R.color.colorPrimaryDark);
 
+        player = findViewById(R.id.jcplayer);
+        grid = (ListView) findViewById(R.id.listview);
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             String title = bundle.getString("title");
@@ -123,8 +125,6 @@ public class SirensActivity extends ParentActivity implements View.OnClickListen
 
             getRingtonesList(bundle.getString("link"));
         }
-
-        player = findViewById(R.id.jcplayer);
 
         AdmobAds.showAdmobFullScreenAds(this);
         if (!hassettingPermissions() && !hasReadPermissions() && !hasWritePermissions()) {
@@ -153,7 +153,6 @@ public class SirensActivity extends ParentActivity implements View.OnClickListen
         imageViewRateApp = (ImageView) findViewById(R.id.imageViewRating);
         imageViewShareApp = (ImageView) findViewById(R.id.imageViewShare);
 
-        grid = (ListView) findViewById(R.id.listview);
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View v, final int position, long id) {
                 counterAds++;
@@ -415,10 +414,9 @@ public class SirensActivity extends ParentActivity implements View.OnClickListen
 
             values.put(MediaStore.Audio.Media.IS_ALARM, true);
             Uri uri = MediaStore.Audio.Media.getContentUriForPath(newSoundFile.getAbsolutePath());
+            getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=?", new String[]{newSoundFile.getAbsolutePath()});
             Uri newUri = getContentResolver().insert(uri, values);
             RingtoneManager.setActualDefaultRingtoneUri(this, action, newUri);
-
-            getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=?", new String[]{newSoundFile.getAbsolutePath()});
 
             Uri newUri1 = getContentResolver().insert(MediaStore.Audio.Media.getContentUriForPath(newSoundFile.getAbsolutePath()), values);
             Toast.makeText(this, "Alarm Successfully Adjusted", Toast.LENGTH_LONG).show();

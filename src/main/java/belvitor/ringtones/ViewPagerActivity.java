@@ -94,9 +94,9 @@ public class ViewPagerActivity extends ParentActivity implements OnClickListener
 		AdmobAds.showAdmobFullScreenAds(ViewPagerActivity.this);
 		final ImageView previousImage = (ImageView) findViewById(R.id.imageViewPrevious);
 		final ImageView forwardImage = (ImageView) findViewById(R.id.imageViewForward);
+		quranViewPager = (ViewPager) findViewById(R.id.viewPagerQuran);
 		if(pagesArray!=null && pagesArray.size()>0){
 			ViewHadeesPagerAdapter adapter = new ViewHadeesPagerAdapter(ViewPagerActivity.this, pagesArray);
-			quranViewPager = (ViewPager) findViewById(R.id.viewPagerQuran);
 			quranViewPager.setAdapter(adapter);
 			quranViewPager.setCurrentItem(pagesArray.size()-index);
 		}

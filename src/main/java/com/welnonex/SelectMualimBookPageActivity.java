@@ -118,10 +118,10 @@ public class SelectMualimBookPageActivity extends ParentActivity implements View
         ImageView imageViewPrevious=(ImageView) findViewById(R.id.imageViewPrevious);
         ImageView imageViewForward=(ImageView) findViewById(R.id.imageViewForward);
 
+        quranViewPager = (ViewPager) findViewById(R.id.viewPagerQuran);
         if(pagesArray!=null && pagesArray.size()>0){
             ViewHadeesPagerAdapter adapter;
             adapter = new ViewHadeesPagerAdapter(this, pagesArray);
-            quranViewPager = (ViewPager) findViewById(R.id.viewPagerQuran);
             quranViewPager.setAdapter(adapter);
             quranViewPager.setCurrentItem(pagesArray.size()-index);
 

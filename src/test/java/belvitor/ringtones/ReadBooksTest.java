@@ -58,6 +58,9 @@ public class ReadBooksTest {
         // pages shown right to left: page 1 of 2 is item 1
         assertEquals(1, ((ViewPager) detail.findViewById(R.id.viewPagerQuran)).getCurrentItem());
         WallpapersTest.setShareAndSave(detail, true);
+
+        // opened without extras it has no pages, and still opens
+        Robolectric.buildActivity(BookDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), BookDetailActivity.class)).setup();
     }
 
     @Test
@@ -82,5 +85,8 @@ public class ReadBooksTest {
         detail.findViewById(R.id.prev_image).performClick();
         assertEquals(0, pager.getCurrentItem());
         WallpapersTest.setShareAndSave(detail, true);
+
+        // opened without extras it has no pages, and still opens
+        Robolectric.buildActivity(ViewPagerActivity.class, new Intent(RuntimeEnvironment.getApplication(), ViewPagerActivity.class)).setup();
     }
 }

@@ -95,5 +95,10 @@ public class ReadQuranTest {
         // surah 1 starts on page 1 of 2
         assertEquals(1, ((ViewPager) detail.findViewById(R.id.reviewpager)).getCurrentItem());
         WallpapersTest.setShareAndSave(detail, true);
+
+        // opened without extras the viewer has no start page, and still gets its buttons
+        DetailActivity bare = Robolectric.buildActivity(DetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class)).setup().get();
+        bare.findViewById(R.id.imageShare).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(bare).getNextStartedActivity().getAction());
     }
 }

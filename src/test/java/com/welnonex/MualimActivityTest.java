@@ -97,5 +97,8 @@ public class MualimActivityTest {
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals(1, pager.getCurrentItem());
+
+        // a book without an image base url has no pages: the screen still opens
+        Robolectric.buildActivity(SelectMualimBookPageActivity.class, new Intent(book).putExtra("image_base_url", "")).setup();
     }
 }

@@ -34,7 +34,8 @@ import java.util.regex.Pattern;
 @Config(shadows = TextCanvas.class)
 public class CalendarWidgetTest {
 
-    /** The Calendar provider with three events (all-day at 00:00, coming, already begun), by the DTSTART range asked. */
+    /** The Calendar provider with four events (all-day at 00:00, coming, already begun, weekly since last week), by the start range asked:
+     *  the events table holds a repeating event's first start, its instances table each day's. */
     public static class Events extends ContentProvider {
         @Override
         public boolean onCreate() {
@@ -48,10 +49,12 @@ public class CalendarWidgetTest {
             Matcher range = Pattern.compile(">= (\\d+) .*<= (\\d+)").matcher(selection);
             assertTrue(selection, range.find());
             MatrixCursor c = new MatrixCursor(projection);
+            long prayer = uri.getPathSegments().contains("instances") ? now + 60000L : now + 60000L - 7 * 86400000L;
             for (Object[] row : new Object[][]{
                     {"Holiday", "", today, today + 86400000L, 1, 0xff00ff00},
                     {"Dentist", "", now + 120000L, now + 1920000L, 0, 0xffff0000},
-                    {"Standup", "", now - 1800000L, now - 600000L, 0, 0xff0000ff}}) {
+                    {"Standup", "", now - 1800000L, now - 600000L, 0, 0xff0000ff},
+                    {"Prayer", "", prayer, prayer + 600000L, 0, 0xff00ffff}}) {
                 long start = (long) row[2];
                 if (start >= Long.parseLong(range.group(1)) && start <= Long.parseLong(range.group(2))) c.addRow(row);
             }
@@ -75,6 +78,11 @@ public class CalendarWidgetTest {
         assertTrue(TextCanvas.TEXTS.toString(), TextCanvas.TEXTS.contains("Holiday"));
         assertTrue(TextCanvas.TEXTS.contains("Dentist"));
         assertFalse(TextCanvas.TEXTS.contains("Standup"));
+        assertTrue(TextCanvas.TEXTS.contains("Prayer"));
         assertTrue(TextCanvas.TEXTS.contains(LocalDate.now().getMonth().name()));
+        // the landscape sheet's month grid: the weekday initials and each day, here the last (the one before, on the last day itself)
+        LocalDate last = LocalDate.now().withDayOfMonth(LocalDate.now().lengthOfMonth());
+        assertTrue(TextCanvas.TEXTS.contains("W"));
+        assertTrue(TextCanvas.TEXTS.contains(String.valueOf((last.equals(LocalDate.now()) ? last.minusDays(1) : last).getDayOfMonth())));
     }
 }

@@ -30,7 +30,8 @@ public class ActivityWallpaper extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // no saved pages: the pager is built anew once the list loads, and restored pages would miss it and the tap callback
+        super.onCreate(null);
         String apiUrl = getIntent().getStringExtra("api_url");
         String title = getIntent().getStringExtra("title");
         if (title != null && !title.isEmpty()) {

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import com.dranelio.launcherios.apple.testutil.Views;
 
@@ -56,5 +57,23 @@ public class ActivityWallpaperTest {
         assertEquals(Intent.ACTION_ATTACH_DATA, set.getAction());
         assertEquals("image/*", set.getType());
         assertNotNull(set.getData());
+    }
+
+    @Test
+    public void afterTheActivityIsRecreatedATapStillReachesIt() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityWallpaper.class)
+                .putExtra("api_url", StubNet.base() + "wallpaper-api.example/apps/android/api/wallpapers.json");
+        ActivityController<ActivityWallpaper> controller = Robolectric.buildActivity(ActivityWallpaper.class, intent).setup();
+        Views.idleUntil(() -> !Views.all(controller.get().getWindow().getDecorView(), ViewPager.class).isEmpty());
+        controller.recreate();
+        ActivityWallpaper activity = controller.get();
+        View root = activity.getWindow().getDecorView();
+        // "My wallpaper": its first cell picks an image from the gallery
+        Views.idleUntil(() -> Views.all(root, RecyclerView.class).stream().anyMatch(rv -> rv.getChildCount() > 0));
+        RecyclerView mine = Views.all(root, RecyclerView.class).stream().filter(rv -> rv.getChildCount() > 0).findFirst().get();
+        mine.getChildAt(0).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(chooser);
+        assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
     }
 }

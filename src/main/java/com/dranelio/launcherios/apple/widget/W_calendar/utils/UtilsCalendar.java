@@ -1,6 +1,7 @@
 package com.dranelio.launcherios.apple.widget.W_calendar.utils;
 
 import android.Manifest;
+import android.content.ContentUris;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -13,6 +14,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Build;
 import android.provider.CalendarContract;
 
@@ -41,8 +43,12 @@ public class UtilsCalendar {
         cTomorrow.set(Calendar.MILLISECOND, 0);
         long time = cTomorrow.getTimeInMillis();
         cTomorrow.add(Calendar.MILLISECOND, 86300000);
-        Cursor cursor = mContext.getContentResolver().query(CalendarContract.Events.CONTENT_URI, new String[]
-                {CalendarContract.Events.TITLE, CalendarContract.Events.DESCRIPTION, CalendarContract.Events.DTSTART, CalendarContract.Events.DTEND, CalendarContract.Events.ALL_DAY, CalendarContract.Events.DISPLAY_COLOR}, "((" + CalendarContract.Events.DTSTART + " >= " + time + " ) AND ( " + CalendarContract.Events.DTSTART + " <= " + (cTomorrow.getTimeInMillis()) + " ))", null, null);
+        // today's instances, so that a repeating event shows on each day it occurs
+        Uri.Builder instances = CalendarContract.Instances.CONTENT_URI.buildUpon();
+        ContentUris.appendId(instances, time);
+        ContentUris.appendId(instances, cTomorrow.getTimeInMillis());
+        Cursor cursor = mContext.getContentResolver().query(instances.build(), new String[]
+                {CalendarContract.Instances.TITLE, CalendarContract.Instances.DESCRIPTION, CalendarContract.Instances.BEGIN, CalendarContract.Instances.END, CalendarContract.Instances.ALL_DAY, CalendarContract.Instances.DISPLAY_COLOR}, "((" + CalendarContract.Instances.BEGIN + " >= " + time + " ) AND ( " + CalendarContract.Instances.BEGIN + " <= " + (cTomorrow.getTimeInMillis()) + " ))", null, null);
         if (null != cursor) {
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
@@ -195,7 +201,7 @@ public class UtilsCalendar {
             lengthNum = 35;
             count = 72;
         } else if (firstDayOfMonth == 7 || firstDayOfMonth == 1) {
-            if (month == 0 || month == 2 || month == 4 || month == 6 || month == 7 || month == 9 || month == 11) {
+            if (month == 0 || month == 2 || month == 4 || month == 6 || month == 7 || month == 9 || month == 11 || (firstDayOfMonth == 1 && month != 1)) {
                 count = 56;
                 lengthNum = 49;
             }
@@ -236,11 +242,20 @@ public class UtilsCalendar {
                     val = calendar.get(Calendar.DAY_OF_MONTH) + "";
                     calendar.add(Calendar.DAY_OF_MONTH, 1);
                     if (!val.isEmpty()) {
-
+                        if (val.equals(todayNum + "")) {
+                            paint.setStyle(Paint.Style.FILL);
+                            paint.setColor(mData.getColorToday());
+                            canvas.drawCircle(xNum + 20, yNum - 12, 34, paint);
+                            paint.setColor(Color.WHITE);
+                        }
+                        if (val.length() == 1) xNum = xNum + 10;
+                        canvas.drawText(val, xNum, yNum, paint);
                     }
                 }
             }
             if (!val.isEmpty()) {
+                // the weekday initials' row
+                if (y == 1) canvas.drawText(val, xNum + 10, yNum, paint);
             }
         }
 
